@@ -1,0 +1,19 @@
+package com.dralanix.uniwebview;
+
+import android.webkit.ValueCallback;
+
+public final class ScriptResultCallbackB implements ValueCallback {
+    public final String name;
+    public final WebViewCore owner;
+
+    public ScriptResultCallbackB(String name, WebViewCore owner) {
+        this.name = name;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        // The cast fails only if the value is not a String; a null value passes through as null.
+        WebViewCore.handleJavaScriptCallbackResult(this.name, this.owner, (String)value);
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenletix.analytics.model;
+
+import com.fenletix.core.util.fastjson.JSONObject;
+
+/**
+ * Data encapsulation required for reporting Bean entity classes
+ */
+public class AnalyticsDataModel {
+    /**
+     * One report: the event's own JSON plus the base and extra device beans.
+     */
+    public JSONObject event_info;
+    public AnalyticsBaseModel base_info;
+    public AnalyticsDeviceModel extra_info;
+}
