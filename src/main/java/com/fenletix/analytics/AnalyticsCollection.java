@@ -7,9 +7,9 @@ import android.util.Log;
 import com.fenletix.analytics.model.AnalyticsDBModel;
 import com.fenletix.analytics.model.AnalyticsDataModel;
 import com.fenletix.analytics.utils.AnalyticsUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONArray;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.utils.LogUtils;
 import com.calvalio.pub.GSCPubCommon;
 import com.fenletix.core.util.dev.SDKParams;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.pack.PackUtils;
 

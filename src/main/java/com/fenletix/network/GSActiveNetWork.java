@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.gs.sdk.okhttp3.Call;
-import com.gs.sdk.okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.network.builder.GetBuilder;
 import com.fenletix.network.builder.PostFormBuilder;

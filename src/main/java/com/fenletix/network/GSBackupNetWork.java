@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.gs.sdk.okhttp3.Call;
+import okhttp3.Call;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.network.builder.GetBuilder;
 import com.fenletix.network.builder.PostFormBuilder;
 import com.fenletix.network.callback.StringCallback;

@@ -13,7 +13,7 @@ import com.fenletix.analytics.AnalyticsManager;
 import com.fenletix.analytics.IEventResultCallback;
 import com.fenletix.core.util.GSUtils;
 import com.fenletix.core.util.env.utils.callback.EnvCallback;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.pack.HostUtils;
 import com.fenletix.core.util.pack.PackUtils;

@@ -20,7 +20,7 @@ import com.calvalio.base.utils.LoadProgressDialog;
 import com.calvalio.base.utils.ResourceUtil;
 import com.calvalio.base.widget.GSOvalImageView;
 
-import gsc.support.v4.app.Fragment;
+import android.app.Fragment;
 import gsc.ImageLoadCallback;
 import gsc.RedirectCallback;
 import gsc.RedirectRouter;

@@ -1,6 +1,6 @@
 package com.fenletix.analytics.model;
 
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Data encapsulation required for reporting Bean entity classes

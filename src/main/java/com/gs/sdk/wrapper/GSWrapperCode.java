@@ -1,6 +1,6 @@
 package com.gs.sdk.wrapper;
 
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;

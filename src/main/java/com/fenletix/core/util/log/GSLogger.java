@@ -2,8 +2,8 @@ package com.fenletix.core.util.log;
 
 import android.util.Log;
 
-import com.fenletix.core.util.fastjson.JSONArray;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Static logging facade. Every tag gets the "FENLETIX-" prefix, and messages longer than 2048 chars

@@ -1,17 +1,17 @@
 package com.fenletix.core.util.net;
 
-import com.gs.sdk.okhttp3.Call;
-import com.gs.sdk.okhttp3.Callback;
-import com.gs.sdk.okhttp3.ConnectionPool;
-import com.gs.sdk.okhttp3.FormBody;
-import com.gs.sdk.okhttp3.Headers;
-import com.gs.sdk.okhttp3.MediaType;
-import com.gs.sdk.okhttp3.OkHttpClient;
-import com.gs.sdk.okhttp3.Request;
-import com.gs.sdk.okhttp3.RequestBody;
-import com.gs.sdk.okhttp3.Response;
-import com.fenletix.core.util.fastjson.JSONArray;
-import com.fenletix.core.util.fastjson.JSONObject;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.ConnectionPool;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 
 import java.io.IOException;

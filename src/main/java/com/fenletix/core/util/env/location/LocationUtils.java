@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.fenletix.core.util.env.utils.EncryptUtils;
 import com.fenletix.core.util.env.utils.callback.LocationCallback;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.net.HttpConnection;
 import com.fenletix.core.util.net.OKCallBack;

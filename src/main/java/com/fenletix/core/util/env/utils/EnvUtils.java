@@ -13,7 +13,7 @@ import com.fenletix.core.util.env.utils.callback.AsynchronousCallback;
 import com.fenletix.core.util.env.utils.callback.EnvCallback;
 import com.fenletix.core.util.env.utils.callback.LocationCallback;
 import com.fenletix.core.util.env.utils.callback.RefreshCallback;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.core.util.sp.SpUtils;
