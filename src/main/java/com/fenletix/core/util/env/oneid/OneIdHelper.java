@@ -258,6 +258,8 @@ public class OneIdHelper {
      * 上报coneid
      */
     public void reportConeID(Context context) {
+        // Stored for the other methods before anything else, so they have it on every launch.
+        this.context = context;
         // The flag is set only by OneIdPreInit after a response, so failed reports are retried on
         // later calls.
         boolean coneidReport = SpUtils.getInstance().getBoolean(context,"oneId", "coneid_report", false);
@@ -265,8 +267,6 @@ public class OneIdHelper {
             GSLogger.d(TAG, "ConeId 无需再次上报");
             return;
         }
-        // Stored for the other methods before any report is sent.
-        this.context = context;
         createConeID(context);
         OneIdPreInit.getInstance().reportPreEvent(context, coneid);
     }

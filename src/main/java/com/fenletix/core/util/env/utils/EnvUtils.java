@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public class EnvUtils {
     private static final String TAG = "EnvUtils";
-    private final CountDownLatch latch = new CountDownLatch(5);
+    private final CountDownLatch latch = new CountDownLatch(4);
     private final AtomicReference<AsyncResult> cachedResult = new AtomicReference<>();
     private boolean isInit = false;
     private boolean initSuccess = false;

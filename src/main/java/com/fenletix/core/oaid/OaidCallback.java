@@ -1,0 +1,7 @@
+package com.fenletix.core.oaid;
+
+public interface OaidCallback {
+    void onSuccess(String oaid, String gaid, String vaid);
+
+    void onFailed();
+}

@@ -1,0 +1,7 @@
+package com.fenletix.network.constants;
+
+import okhttp3.MediaType;
+
+public class MediaTypeConstant {
+    public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
+}

@@ -1,0 +1,85 @@
+package com.fenletix.core.util.env;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.fenletix.core.util.GSUtils;
+import com.fenletix.core.util.env.location.LocationUtils;
+import com.fenletix.core.util.env.oneid.OneIdHelper;
+import com.fenletix.core.util.env.pool.EnvPool;
+import com.fenletix.core.util.env.utils.callback.LocationCallback;
+import com.fenletix.core.util.sp.SpUtils;
+import com.gs.stub.GameServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class EnvCollectionTest {
+
+    @Test
+    public void collectionAfterTheAgreementFillsEnvPoolBeforeTheFallbackTimer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        GSUtils.getInstance().initWithApplication(app);
+        GSUtils.getInstance().setCpsId("cps-7");
+        CountDownLatch done = new CountDownLatch(1);
+        GSUtils.getInstance().initWithActivity(app, done::countDown);
+
+        assertTrue("collectors must release the wait before the 2000 ms fallback", done.await(1500, TimeUnit.MILLISECONDS));
+        EnvPool pool = EnvPool.getInstance();
+        assertEquals("1001", pool.getStringEnv("app_id", ""));
+        assertEquals("cps-7", pool.getStringEnv("cpsid", ""));
+        assertFalse(pool.getStringEnv("device_model", "").isEmpty());
+        assertFalse(pool.getStringEnv("net_type", "").isEmpty());
+        assertFalse(pool.getStringEnv("device_id", "").isEmpty());
+        assertTrue(Long.parseLong(pool.getStringEnv("cost_time", "9999")) < 2000);
+    }
+
+    @Test
+    public void oneIdOnALaterLaunchIsFetchedFromTheServerAndStored() throws Exception {
+        GameServerStandIn.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // A later launch: the coneid was reported before, so reportConeID returns early.
+        SpUtils.getInstance().saveBoolWithCommit(app, "oneId", "coneid_report", true);
+        GSUtils.getInstance().initWithApplication(app);
+
+        OneIdHelper.getInstance().initOneId();
+
+        String soneid = "";
+        for (int i = 0; i < 100 && soneid.isEmpty(); i++) {
+            Thread.sleep(50);
+            soneid = SpUtils.getInstance().getString(app, "oneId", "soneid", "");
+        }
+        assertEquals(32, soneid.length());
+        assertEquals(soneid, EnvPool.getInstance().getStringEnv("soneid", ""));
+        assertEquals(soneid, OneIdHelper.getInstance().getOneId().get("soneid"));
+    }
+
+    @Test
+    public void regionLookupAnswersTheServersData() throws Exception {
+        GameServerStandIn.start();
+        GSUtils.getInstance().initWithApplication(RuntimeEnvironment.getApplication());
+        final ArrayBlockingQueue<String> results = new ArrayBlockingQueue<>(1);
+        LocationUtils.getInstance().getClientIPInfo(new LocationCallback() {
+            @Override
+            public void onSuccess(String result) {
+                results.add("ok " + result);
+            }
+
+            @Override
+            public void onFailed(String message) {
+                results.add("failed " + message);
+            }
+        });
+        assertEquals("ok {\"ip\":\"127.0.0.1\"}", results.poll(5, TimeUnit.SECONDS));
+    }
+}
