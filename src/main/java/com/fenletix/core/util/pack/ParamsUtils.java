@@ -71,7 +71,7 @@ public class ParamsUtils {
     /**
      * Reads the file from the assets root, falling back to the sdk/ directory; returns null on failure.
      */
-    protected String getAssetParamsConfig(Context context, String filePath) {
+    public String getAssetParamsConfig(Context context, String filePath) {
         BufferedReader bufferedReader = null;
         InputStreamReader inputStreamReader = null;
         String content = null;

@@ -1,0 +1,5 @@
+package com.gs.sdk;
+
+public enum FENLETIXEnvironmentMode {
+    PRODUCTION, SANDBOX
+}

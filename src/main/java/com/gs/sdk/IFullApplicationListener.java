@@ -1,0 +1,5 @@
+package com.gs.sdk;
+
+public interface IFullApplicationListener extends IApplicationListener {
+    void onProxyCreateAll();
+}

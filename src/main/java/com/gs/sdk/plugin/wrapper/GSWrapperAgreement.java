@@ -1,0 +1,17 @@
+package com.gs.sdk.plugin.wrapper;
+
+import com.gs.sdk.plugin.GSAgreement;
+
+/**
+ * The "agreement" and "privacy" modules.
+ */
+public class GSWrapperAgreement {
+
+    public void openAgreement() {
+        GSAgreement.getInstance().openAgreement();
+    }
+
+    public void showAgreement() {
+        GSAgreement.getInstance().showAgreement();
+    }
+}

@@ -1,0 +1,29 @@
+package com.gs.sdk.plugin.wrapper.processor.impl;
+
+import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
+import com.gs.sdk.wrapper.GSWrapperCode;
+
+import java.util.Map;
+
+/**
+ * Note:隐私协议接口 code处理器
+ *
+ */
+public class AgreementProcessor implements WrapperMethodProcessor{
+
+    @Override
+    public void processCode(int gsPluginResultCode, int gsPluginMethodId, Map<String, Object> extData) {
+        //添加平台标记
+        extData.put("wrapper","agreement");
+
+        if(gsPluginMethodId == 29){
+            extData.put("method","openAgreement");
+            extData.put("code",GSWrapperCode.SUCCESS);
+        }
+
+        if(gsPluginMethodId == 30){
+            extData.put("method","openAgreement");
+            extData.put("code",GSWrapperCode.AGREEMENT_ACCEPT_DENIED);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.gs.sdk.plugin.wrapper.processor.impl;
+
+import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
+import com.gs.sdk.wrapper.GSWrapperCode;
+
+import java.util.Map;
+
+/**
+ * Note:初始化接口 code处理器
+ *
+ */
+public class InitProcessor implements WrapperMethodProcessor{
+
+    @Override
+    public void processCode(int gsPluginResultCode, int gsPluginMethodId, Map<String, Object> extData) {
+        //添加平台标记
+        extData.put("wrapper","platform");
+
+        if(gsPluginMethodId == 18){
+            extData.put("method","init");
+            extData.put("code",GSWrapperCode.SUCCESS);
+        }
+
+        if(gsPluginMethodId == 19){
+            extData.put("method","init");
+            extData.put("code",GSWrapperCode.INIT_FAILED);
+        }
+    }
+}

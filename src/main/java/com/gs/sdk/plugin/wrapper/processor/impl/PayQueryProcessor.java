@@ -1,0 +1,29 @@
+package com.gs.sdk.plugin.wrapper.processor.impl;
+
+import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
+import com.gs.sdk.wrapper.GSWrapperCode;
+
+import java.util.Map;
+
+/**
+ * Note:查询商品接口 code处理器
+ *
+ */
+public class PayQueryProcessor implements WrapperMethodProcessor{
+
+    @Override
+    public void processCode(int gsPluginResultCode, int gsPluginMethodId, Map<String, Object> extData) {
+        //添加平台标记
+        extData.put("wrapper","platform");
+
+        if(gsPluginMethodId == 2){
+            extData.put("method","queryProductDetails");
+            extData.put("code",GSWrapperCode.SUCCESS);
+        }
+
+        if(gsPluginMethodId == 3){
+            extData.put("method","queryProductDetails");
+            extData.put("code",GSWrapperCode.PAY_QUERY_PRODUCT_FAILED);
+        }
+    }
+}

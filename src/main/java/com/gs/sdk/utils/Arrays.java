@@ -1,0 +1,15 @@
+package com.gs.sdk.utils;
+
+public class Arrays {
+    public static boolean contain(String[] array, String value) {
+        if (array == null || value == null) {
+            return false;
+        }
+        for (String item : array) {
+            if (value.equals(item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,115 @@
+package com.gs.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.gs.sdk.base.OnGSListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreCallTest {
+    private final List<String[]> callbacks = new ArrayList<>();
+    private final OnGSListener listener = (module, method, message) -> callbacks.add(new String[]{module, method, message});
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        FENLETIX.getInstance().onAppAttachBaseContext(app, app);
+        FENLETIX.getInstance().onAppCreate(app);
+        FENLETIX.getInstance().onAppCreateAll(app);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FENLETIX.getInstance().init(new HashMap<String, Object>(), listener);
+        FENLETIX.getInstance().setContext(activity);
+        callbacks.clear();
+    }
+
+    private JSONObject last(String module, String method) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] callback = callbacks.get(callbacks.size() - 1);
+        assertEquals(module, callback[0]);
+        assertEquals(method, callback[1]);
+        return JSON.parseObject(callback[2]);
+    }
+
+    @Test
+    public void callsThatCannotRunAnswerWithTheirFailureCode() {
+        FENLETIX.getInstance().call("push", "register", null);
+        assertEquals(10001, last("push", "register").getIntValue("code"));
+
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderId", "o-1");
+        FENLETIX.getInstance().call("platform", "pay", order);
+        JSONObject payResult = last("platform", "pay");
+        assertEquals(10002, payResult.getIntValue("code"));
+        assertEquals("参数缺失：price", payResult.getString("data"));
+
+        FENLETIX.getInstance().call("platform", "noSuchMethod", null);
+        assertEquals(10002, last("platform", "noSuchMethod").getIntValue("code"));
+    }
+
+    @Test
+    public void pluginResultsReachTheGameUnderTheirModuleAndMethod() {
+        FENLETIX.getInstance().onSuccessListenerResult(8, "method_exit", "退出成功");
+        JSONObject exit = last("platform", "exit");
+        assertEquals(0, exit.getIntValue("code"));
+        assertEquals("退出成功", exit.getString("data"));
+
+        FENLETIX.getInstance().onFailListenerResult(3, "method_pay", "unpaid");
+        assertEquals(10017, last("platform", "pay").getIntValue("code"));
+
+        FENLETIX.getInstance().onFailListenerResult(5, "method_logout", "no");
+        assertEquals(10007, last("platform", "logout").getIntValue("code"));
+
+        FENLETIX.getInstance().onSuccessListenerResult(29, "method_agreement", "ok");
+        assertEquals(0, last("agreement", "openAgreement").getIntValue("code"));
+    }
+
+    @Test
+    public void deviceInfoIsReturnedAndAnsweredToTheToolModule() {
+        String info = FENLETIX.getInstance().callString("tool", "getDeviceInfo", null);
+        String deviceId = JSON.parseObject(info).getString("device_id");
+        assertTrue(deviceId.length() == 32);
+        assertEquals(deviceId, last("tool", "getDeviceInfo").getJSONObject("data").getString("device_id"));
+
+        FENLETIX.getInstance().getChannelInfo();
+        assertEquals("1", last("tool", "getChannelInfo").getJSONObject("data").getString("channel_id"));
+    }
+
+    @Test
+    public void activityHooksReachTheRegisteredCallbacks() {
+        final List<String> hooks = new ArrayList<>();
+        FENLETIX.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
+            @Override
+            public void onResume() {
+                hooks.add("resume");
+            }
+
+            @Override
+            public void onStop() {
+                hooks.add("stop");
+            }
+        });
+        FENLETIX.getInstance().onStart();
+        FENLETIX.getInstance().onResume();
+        FENLETIX.getInstance().onStop();
+        assertEquals("[resume, stop]", hooks.toString());
+    }
+}
