@@ -130,8 +130,11 @@ public class AnalyticsCollection {
         awakeRemoteTask2();
     }
 
+    /**
+     * Also true before init has created the queue, so that senders drop an event they cannot queue.
+     */
     public static boolean isCacheFull() {
-        if (cache.remainingCapacity() == 0) {
+        if (cache == null || cache.remainingCapacity() == 0) {
             return true;
         } else {
             return false;

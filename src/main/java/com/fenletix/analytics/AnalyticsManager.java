@@ -636,12 +636,12 @@ public class AnalyticsManager {
 
     /**
      * Returns the current counter padded with zeros to five digits and then increments it. For
-     * example, 7 gives "00007" and 123 gives "00123".
+     * example, 7 gives "00007", 123 gives "00123" and 123456 gives "123456".
      */
     private String getAutoIncreaseId() {
         //五位自增序列号
         int length = String.valueOf(mAutoIncreaseId).length();
-        String value = "00001";
+        String value = String.valueOf(mAutoIncreaseId);
         switch (length) {
             case 1:
                 value = "0000" + mAutoIncreaseId;

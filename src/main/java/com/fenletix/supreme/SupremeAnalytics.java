@@ -231,6 +231,10 @@ public class SupremeAnalytics extends GSAnalyticsAdapter {
         } else{
             // 自定义事件
             Map custom = JSON.parseObject(value,Map.class);
+            // An empty value, as logout sends, parses to null and carries no custom fields.
+            if (custom == null) {
+                custom = new HashMap();
+            }
             Map<String, String> customEventMap = getUserInfoMap("");
             RoleParams info = GSUser.getInstance().getRoleParams();
             GSLogger.d(TAG, "自定义事件："+  "eventName: " +(String)custom.get("eventName")   + ",eventId : "+event );

@@ -4,15 +4,20 @@ import com.fenletix.analytics.AnalyticsManager;
 import com.gs.sdk.Constants;
 import com.gs.sdk.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Where the SDK's own events go: each becomes a row in the analytics queue, with the event name
- * as its $event_id. Events before analytics has started are only logged.
+ * as its $event_id. Events that come before analytics has started wait, up to MAX_PENDING of
+ * them, and go into the queue with the first event after it has started.
  */
 public class GSAction extends PluginHolder<Object> {
+    private static final int MAX_PENDING = 100;
     private static final GSAction INSTANCE = new GSAction();
+    private final List<Map<String, Object>> pending = new ArrayList<>();
 
     private GSAction() {
         super(Constants.PLUGIN_TYPE_ACTION);
@@ -22,14 +27,21 @@ public class GSAction extends PluginHolder<Object> {
         return INSTANCE;
     }
 
-    public void channelEvent(String channel, String event, Map<String, Object> map) {
-        if (AnalyticsManager.getInstance().mDeviceModel == null) {
-            LogUtils.d("行为日志【" + channel + "/" + event + "】在数据统计启动前产生，未入队");
-            return;
-        }
+    public synchronized void channelEvent(String channel, String event, Map<String, Object> map) {
         Map<String, Object> eventMap = new HashMap<>(map);
         eventMap.put("$event_id", event);
         eventMap.putIfAbsent("$start_time", String.valueOf(System.currentTimeMillis()));
-        AnalyticsManager.getInstance().sendEventByEventId(eventMap, "no_core");
+        if (pending.size() < MAX_PENDING) {
+            pending.add(eventMap);
+        } else {
+            LogUtils.d("行为日志【" + channel + "/" + event + "】在数据统计启动前产生，等待队列已满");
+        }
+        if (AnalyticsManager.getInstance().mDeviceModel == null) {
+            return;
+        }
+        for (Map<String, Object> waiting : pending) {
+            AnalyticsManager.getInstance().sendEventByEventId(waiting, "no_core");
+        }
+        pending.clear();
     }
 }

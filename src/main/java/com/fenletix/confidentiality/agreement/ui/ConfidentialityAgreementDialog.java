@@ -116,6 +116,7 @@ public class ConfidentialityAgreementDialog extends Dialog {
                 SpUtils.getInstance().saveBoolWithApply(GSUtils.getInstance().getApplication().getApplicationContext(),
                         "confidentiality_agreement_sp_name",
                         "confidentiality_agreement_state", true);
+                dismiss();
 
                 if (mActivity != null && mActivity instanceof GSAgreementActivity) {
                     GSActivityUtils.startActivity(mActivity.getPackageName(), AgreementUtils.getInstance().getGameMainActivity());

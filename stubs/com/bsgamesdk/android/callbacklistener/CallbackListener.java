@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Bilibili channel's game SDK (a sign-in and billing service that no registry
+ * serves): only the members that this project calls, with plain behaviour that lets it run.
+ */
+package com.bsgamesdk.android.callbacklistener;
+
+public interface CallbackListener {
+    void onSuccess(android.os.Bundle data);
+    void onFailed(BSGameSdkError error);
+    void onError(BSGameSdkError error);
+}
