@@ -18,7 +18,7 @@ public class ExampleSession {
         commands.start();
         for (String command : System.getProperty("example.commands", "").split(";")) {
             if (!command.trim().isEmpty()) {
-                commands.run(command);
+                commands.run(command.trim());
             }
         }
     }
