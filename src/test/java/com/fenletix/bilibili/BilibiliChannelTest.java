@@ -11,6 +11,7 @@ import com.fenletix.core.util.sp.SpUtils;
 import com.gs.example.ExampleActivity;
 import com.gs.example.ExampleApplication;
 import com.gs.example.ExampleCommands;
+import com.gs.sdk.FENLETIX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,10 @@ public class BilibiliChannelTest {
         commands = new ExampleCommands(new PrintStream(output, true));
         commands.start();
         assertTrue(output.toString().contains("callback platform init {\"code\":0,\"data\":\"初始化成功\""));
+        output.reset();
+        FENLETIX.getInstance().init(new HashMap<String, Object>(), null);
+        commands.settle(100);
+        assertTrue(output.toString().contains("callback platform init {\"code\":0,\"data\":\"重复初始化，返回成功\""));
 
         assertTrue(run("call platform login").contains("callback platform login {\"newAccount\":true,\"sdkUserName\":\"10001\",\"userId\":\"100001\""));
 

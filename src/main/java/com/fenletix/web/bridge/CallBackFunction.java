@@ -1,0 +1,5 @@
+package com.fenletix.web.bridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}
