@@ -2,51 +2,52 @@ package com.gs.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.gs.example.ExampleApplication;
+import com.gs.example.ExampleCommands;
 import com.gs.sdk.base.OnGSListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleApplication.class)
 public class CoreCallTest {
     private final List<String[]> callbacks = new ArrayList<>();
     private final OnGSListener listener = (module, method, message) -> callbacks.add(new String[]{module, method, message});
+    private ExampleCommands commands;
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        FENLETIX.getInstance().onAppAttachBaseContext(app, app);
-        FENLETIX.getInstance().onAppCreate(app);
-        FENLETIX.getInstance().onAppCreateAll(app);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FENLETIX.getInstance().init(new HashMap<String, Object>(), listener);
-        FENLETIX.getInstance().setContext(activity);
+    public void setUp() throws Exception {
+        commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
+        commands.start();
+        FENLETIX.getInstance().addGSListener(listener);
         callbacks.clear();
     }
 
+    /**
+     * The latest callback to the game for that module and method.
+     */
     private JSONObject last(String module, String method) {
-        shadowOf(Looper.getMainLooper()).idle();
-        String[] callback = callbacks.get(callbacks.size() - 1);
-        assertEquals(module, callback[0]);
-        assertEquals(method, callback[1]);
-        return JSON.parseObject(callback[2]);
+        commands.settle(100);
+        for (int i = callbacks.size() - 1; i >= 0; i--) {
+            if (callbacks.get(i)[0].equals(module) && callbacks.get(i)[1].equals(method)) {
+                return JSON.parseObject(callbacks.get(i)[2]);
+            }
+        }
+        throw new AssertionError("no callback " + module + "/" + method);
     }
 
     @Test
