@@ -10,28 +10,21 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.Uri;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The plug-in's web view: downloads, its menu, and the results of the JavaScript it ran, kept by
- * the name that the script was run under.
+ * The plug-in's web view: downloads, its menu, and the results of the JavaScript it ran, logged
+ * under the name that the script was run under.
  */
 public class WebViewCore {
     private final WebView webView;
-    private final Map<String, String> results = new HashMap<>();
 
     public WebViewCore(WebView webView) {
         this.webView = webView;
-    }
-
-    public synchronized String getResult(String name) {
-        return results.get(name);
     }
 
     /**
@@ -64,14 +57,10 @@ public class WebViewCore {
     }
 
     public static void handleJavaScriptCallbackResult(String name, WebViewCore owner, String result) {
-        synchronized (owner) {
-            owner.results.put(name, result);
-        }
+        Log.d("WebViewCore", "callback " + name + ": " + result);
     }
 
     public static void handleJavaScriptResult(String name, WebViewCore owner, String result) {
-        synchronized (owner) {
-            owner.results.put(name, result);
-        }
+        Log.d("WebViewCore", "script " + name + ": " + result);
     }
 }

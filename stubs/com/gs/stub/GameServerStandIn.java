@@ -62,10 +62,6 @@ public class GameServerStandIn {
         return new ArrayList<>(analyticsBatches);
     }
 
-    public synchronized void clearAnalyticsBatches() {
-        analyticsBatches.clear();
-    }
-
     /**
      * The HTTP status that the analytics upload answers with from now on.
      */

@@ -113,7 +113,7 @@ public class BridgeActivityTest {
         WebView webView = webView(controller.get());
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 10);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
-        assertEquals(View.VISIBLE, parent(controller.get()).getErrorView().getVisibility());
+        assertEquals(View.VISIBLE, parent(controller.get()).getChildAt(1).getVisibility());
 
         String other = "http://127.0.0.1:18931/agreement/privacy_url";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gsweb://open?url=" + Uri.encode(other))));

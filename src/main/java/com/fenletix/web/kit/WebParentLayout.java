@@ -38,11 +38,4 @@ public class WebParentLayout extends FrameLayout {
             }
         });
     }
-
-    /**
-     * The error page, or null while none was shown.
-     */
-    public TextView getErrorView() {
-        return errorView;
-    }
 }
