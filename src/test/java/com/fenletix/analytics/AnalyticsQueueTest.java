@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.fenletix.analytics.model.AnalyticsDBModel;
 import com.fenletix.core.util.sp.SpUtils;
 import com.gs.example.ExampleApplication;
 import com.gs.example.ExampleCommands;

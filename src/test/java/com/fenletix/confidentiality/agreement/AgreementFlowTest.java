@@ -2,40 +2,33 @@ package com.fenletix.confidentiality.agreement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.fenletix.confidentiality.agreement.ui.AgreementDialog;
+import com.fenletix.confidentiality.agreement.ui.GSAgreementActivity;
 import com.fenletix.confidentiality.agreement.ui.TipsDialog;
-import com.fenletix.confidentiality.agreement.utils.AgreementUtils;
 import com.fenletix.core.util.sp.SpUtils;
 import com.gs.example.ExampleApplication;
 import com.gs.example.ExampleCommands;
-import com.gs.sdk.FENLETIX;
-import com.gs.sdk.base.ISDKListener;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.ResourceUtils;
-import com.gs.stub.GameServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
@@ -75,5 +68,17 @@ public class AgreementFlowTest {
         assertTrue(printed.contains("callback platform init {\"code\":0"));
         assertTrue(printed.contains("screen: the game"));
         assertTrue(new AgreementCommponent().getAgreementState());
+    }
+
+    @Test
+    public void theGateActivityLeadsThroughBothDialogsToTheGamesMainActivity() throws Exception {
+        ExampleCommands commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
+        GSAgreementActivity gate = Robolectric.buildActivity(GSAgreementActivity.class).setup().get();
+        commands.settle(100);
+        commands.run("accept");
+        commands.run("accept");
+        Intent main = shadowOf(gate).getNextStartedActivity();
+        assertEquals("com.gs.example.ExampleActivity", main.getComponent().getClassName());
+        assertTrue(gate.isFinishing());
     }
 }

@@ -1,20 +1,13 @@
 package com.fenletix.confidentiality.agreement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.fenletix.confidentiality.agreement.ui.AgreementDialog;
-import com.fenletix.confidentiality.agreement.ui.TipsDialog;
 import com.fenletix.confidentiality.agreement.utils.AgreementUtils;
 import com.fenletix.core.util.sp.SpUtils;
 import com.gs.example.ExampleApplication;
