@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -140,6 +141,7 @@ public class ExampleCommands {
      */
     public void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clockEnd = SystemClock.uptimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -148,7 +150,7 @@ public class ExampleCommands {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || SystemClock.uptimeMillis() < clockEnd);
         showScreen();
     }
 
