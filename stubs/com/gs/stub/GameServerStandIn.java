@@ -8,6 +8,7 @@ package com.gs.stub;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.fenletix.core.util.env.utils.EncryptUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,7 +18,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -129,7 +129,7 @@ public class GameServerStandIn {
         String facts = request.getString("android_id") + request.getString("install_time")
                 + request.getString("oaid") + request.getString("gaid");
         JSONObject data = new JSONObject();
-        data.put("s_oneid", md5(facts));
+        data.put("s_oneid", EncryptUtils.string2md5(facts));
         answerData(exchange, data);
     }
 
@@ -181,18 +181,6 @@ public class GameServerStandIn {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }
