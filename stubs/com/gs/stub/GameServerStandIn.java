@@ -37,6 +37,7 @@ public class GameServerStandIn {
     private final Map<String, String> users = new HashMap<>();
     private volatile int analyticsStatus = 200;
     private volatile String agreementVersion = "1.0.0";
+    private volatile int agreementStatus = 200;
 
     private GameServerStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -74,6 +75,13 @@ public class GameServerStandIn {
      */
     public void setAgreementVersion(String version) {
         agreementVersion = version;
+    }
+
+    /**
+     * The HTTP status that the update URL answers with from now on; other than 200, with an error page.
+     */
+    public void setAgreementStatus(int status) {
+        agreementStatus = status;
     }
 
     /**
@@ -142,6 +150,10 @@ public class GameServerStandIn {
 
     private void agreement(HttpExchange exchange) throws IOException {
         readBody(exchange);
+        if (agreementStatus != 200) {
+            answer(exchange, agreementStatus, "<html><body><h1>Error " + agreementStatus + "</h1></body></html>");
+            return;
+        }
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/agreement/";
         JSONArray links = new JSONArray();
         for (String id : new String[]{"user_url", "privacy_url"}) {

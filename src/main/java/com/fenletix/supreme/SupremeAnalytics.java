@@ -7,6 +7,7 @@ import com.gs.sdk.FENLETIX;
 import com.gs.sdk.params.PreEventCN;
 import com.gs.sdk.params.RoleParams;
 import com.gs.sdk.params.UTResult;
+import com.gs.sdk.plugin.GSAction;
 import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.fenletix.analytics.AnalyticsManager;
@@ -90,6 +91,7 @@ public class SupremeAnalytics extends GSAnalyticsAdapter {
                 // device ID; other success codes are only logged.
                 if(code == 1000){
                     GSLogger.d(TAG, "SupremeAnalytics" + " , 初始化成功，设备号ID: " + message);
+                    GSAction.getInstance().sendPending();
                 }
             }
 

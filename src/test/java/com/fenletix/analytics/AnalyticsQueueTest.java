@@ -56,9 +56,19 @@ public class AnalyticsQueueTest {
     }
 
     @Test
-    public void eventsAreQueuedAndUploadedInBatchesThatADeliveryRemoves() throws Exception {
+    public void agreementAndInitEventsAreUploadedWithoutALaterEvent() throws Exception {
         // Runs first in this process, so analytics has not started: the event is dropped, not thrown.
         AnalyticsManager.getInstance().sendLoginEvent(user());
+        GameServerStandIn server = GameServerStandIn.start();
+        commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
+        commands.start();
+        commands.run("accept");
+        commands.run("accept");
+        waitFor(() -> server.getAnalyticsBatches().toString().contains("\"$event_id\":\"method_agreement\""));
+    }
+
+    @Test
+    public void eventsAreQueuedAndUploadedInBatchesThatADeliveryRemoves() throws Exception {
         GameServerStandIn server = GameServerStandIn.start();
         server.setAnalyticsStatus(500);
         Application app = RuntimeEnvironment.getApplication();

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
+import com.fenletix.web.common.base.BaseGSWebActivity;
 import com.fenletix.web.kit.WebParentLayout;
 import com.gs.example.ExampleApplication;
 import com.gs.example.ExampleCommands;
@@ -23,17 +28,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BridgeActivityTest {
     private static final String PAGE = "http://127.0.0.1:18931/agreement/user_url";
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -66,15 +76,38 @@ public class BridgeActivityTest {
         return (WebView) parent(activity).getChildAt(0);
     }
 
+    /**
+     * The icon as the menu shows it, tint included.
+     */
+    private static String pixels(BridgeActivity activity, int id) {
+        Bitmap bitmap = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        Drawable icon = ((ImageView) activity.findViewById(id)).getDrawable();
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(bitmap));
+        int[] pixels = new int[24 * 24];
+        bitmap.getPixels(pixels, 0, 24, 0, 0, 24, 24);
+        return Arrays.toString(pixels);
+    }
+
     @Test
     public void thePageOpensLoadsAndClosesTellingTheGame() {
         BridgeActivity activity = open("1").get();
         assertEquals(PAGE, shadowOf(webView(activity)).getLastLoadedUrl());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_menu).getVisibility());
+        Set<String> icons = new HashSet<>();
+        for (int id : new int[]{R.id.leftView, R.id.rightView, R.id.refreshView, R.id.closeView}) {
+            icons.add(pixels(activity, id));
+        }
+        assertEquals(4, icons.size());
 
         activity.findViewById(R.id.closeView).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(output.toString().contains("callback web closeWebView {\"code\":0,\"data\":\"" + PAGE + "\""));
+
+        // A page that the game did not open, as a notice opens it, does not answer the game.
+        Intent notice = new Intent(activity, BridgeActivity.class).putExtra(BaseGSWebActivity.URL_KEY, PAGE);
+        Robolectric.buildActivity(BridgeActivity.class, notice).setup().get().findViewById(R.id.closeView).performClick();
+        assertEquals(1, output.toString().split("callback web closeWebView").length - 1);
     }
 
     @Test

@@ -20,7 +20,7 @@ public class ExampleStartTest {
         ExampleCommands commands = new ExampleCommands(new PrintStream(output, true));
         commands.start();
         for (String command : new String[]{"accept", "accept", "call platform login",
-                "call platform uploadRole roleID=r1 roleName=Hero roleLevel=1 serverID=s1 dataType=2",
+                "call platform uploadRole roleID=r1 roleName=Hero roleLevel=1 serverID=s1 dataType=2", "call analytics create",
                 "call platform pay orderId=o-1 price=600 productName=gems", "call platform logout",
                 "call platform exit", "wait 6"}) {
             commands.run(command);
@@ -33,5 +33,6 @@ public class ExampleStartTest {
             assertTrue(expected, printed.contains(expected));
         }
         assertTrue(printed.matches("(?s).*server received analytics batch: \\[[^]]*102[^]]*].*"));
+        assertTrue(printed.matches("(?s).*server received analytics batch: \\[[^]]*103[^]]*].*"));
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Where the SDK's own events go: each becomes a row in the analytics queue, with the event name
  * as its $event_id. Events that come before analytics has started wait, up to MAX_PENDING of
- * them, and go into the queue with the first event after it has started.
+ * them, and go into the queue as soon as it has started.
  */
 public class GSAction extends PluginHolder<Object> {
     private static final int MAX_PENDING = 100;
@@ -36,6 +36,13 @@ public class GSAction extends PluginHolder<Object> {
         } else {
             LogUtils.d("行为日志【" + channel + "/" + event + "】在数据统计启动前产生，等待队列已满");
         }
+        sendPending();
+    }
+
+    /**
+     * Hands the waiting events to the queue, once analytics has its device model.
+     */
+    public synchronized void sendPending() {
         if (AnalyticsManager.getInstance().mDeviceModel == null) {
             return;
         }

@@ -14,12 +14,27 @@ public class GSAgreement extends PluginHolder<IAgreement> {
         return INSTANCE;
     }
 
+    public void loadAgreement() {
+        plugins().forEach(IAgreement::loadAgreement);
+    }
+
     public void openAgreement() {
         plugins().forEach(IAgreement::openAgreement);
     }
 
     public void showAgreement() {
         plugins().forEach(IAgreement::showAgreement);
+    }
+
+    public void setAgreementToDefault() {
+        plugins().forEach(IAgreement::setAgreementToDefault);
+    }
+
+    /**
+     * Whether a plug-in holds the agreement as accepted; false while none does.
+     */
+    public boolean getAgreementState() {
+        return plugins().stream().anyMatch(IAgreement::getAgreementState);
     }
 
     @Override

@@ -17,12 +17,24 @@ public class GSAnalytics extends PluginHolder<IAnalytics> {
         return INSTANCE;
     }
 
+    public void login() {
+        plugins().forEach(IAnalytics::login);
+    }
+
     public void login(String value) {
         plugins().forEach(plugin -> plugin.login(value));
     }
 
+    public void logout() {
+        plugins().forEach(IAnalytics::logout);
+    }
+
     public void logout(String value) {
         plugins().forEach(plugin -> plugin.logout(value));
+    }
+
+    public void create() {
+        plugins().forEach(IAnalytics::create);
     }
 
     public void create(String value) {

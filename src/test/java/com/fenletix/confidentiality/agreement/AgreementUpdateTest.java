@@ -18,8 +18,10 @@ import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.ResourceUtils;
 import com.gs.stub.GameServerStandIn;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -32,11 +34,13 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleApplication.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AgreementUpdateTest {
     private static final String SP = "confidentiality_agreement_sp_name";
 
     @Test
     public void aStoredAcceptanceAnswersAtOnceAndTheDailyCheckBringsTheUpdate() throws Exception {
+        // Runs first in this process, so the SDK's init runs and starts the daily check.
         Application app = RuntimeEnvironment.getApplication();
         SpUtils.getInstance().saveBoolWithCommit(app, SP, "confidentiality_agreement_state", true);
         GameServerStandIn.start().setAgreementVersion("2.0.0");
@@ -74,5 +78,41 @@ public class AgreementUpdateTest {
         AgreementUtils.getInstance().requestService();
         Thread.sleep(500);
         assertTrue(SpUtils.getInstance().getString(app, SP, "server_agreement_data", "").contains("2.0.0"));
+    }
+
+    @Test
+    public void anErrorAnswerToTheCheckIsNotStoredAndTheAgreementStillShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtils.getInstance().saveBoolWithCommit(app, SP, "confidentiality_agreement_state", true);
+        GameServerStandIn server = GameServerStandIn.start();
+        server.setAgreementStatus(502);
+        ExampleCommands commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
+        commands.start();
+        try {
+            AgreementUtils.getInstance().requestService();
+            Thread.sleep(500);
+        } finally {
+            server.setAgreementStatus(200);
+        }
+        assertEquals("", SpUtils.getInstance().getString(app, SP, "server_agreement_data", ""));
+        commands.run("call agreement showAgreement");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theGameAsksForTheAcceptanceAndResetsIt() throws Exception {
+        SpUtils.getInstance().saveBoolWithCommit(RuntimeEnvironment.getApplication(), SP, "confidentiality_agreement_state", true);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        ExampleCommands commands = new ExampleCommands(new PrintStream(output, true));
+        commands.start();
+        commands.run("callBool agreement getAgreementState");
+        commands.run("call agreement setAgreementToDefault");
+        commands.run("callBool privacy getAgreementState");
+        commands.run("call agreement openAgreement");
+        String printed = output.toString();
+        assertTrue(printed.contains("> callBool agreement getAgreementState\nreturned true"));
+        assertTrue(printed.contains("> callBool privacy getAgreementState\nreturned false"));
+        assertTrue(printed.substring(printed.indexOf("> call agreement openAgreement")).contains("screen: AgreementDialog"));
     }
 }

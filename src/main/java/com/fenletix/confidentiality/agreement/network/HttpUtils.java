@@ -3,7 +3,9 @@ package com.fenletix.confidentiality.agreement.network;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.fenletix.confidentiality.agreement.Constants;
+import com.fenletix.confidentiality.agreement.modle.Agreement;
 import com.fenletix.confidentiality.agreement.utils.AgreementUtils;
 import com.fenletix.core.util.GSUtils;
 import com.fenletix.core.util.log.GSLogger;
@@ -34,6 +36,14 @@ public class HttpUtils {
             String body = HttpService.getInstance().get(url, null);
             if (TextUtils.isEmpty(body)) {
                 GSLogger.d(AgreementUtils.TAG, "隐私协议新版本请求失败");
+                return;
+            }
+            // The body is returned whatever the status: an answer that is not the agreement, such
+            // as an error page, leaves the stored data as it was.
+            try {
+                JSON.parseObject(body, Agreement.class);
+            } catch (Exception e) {
+                GSLogger.d(AgreementUtils.TAG, "隐私协议新版本请求失败：" + e.getMessage());
                 return;
             }
             Context context = GSUtils.getInstance().getApplication();

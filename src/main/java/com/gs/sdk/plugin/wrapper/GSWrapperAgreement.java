@@ -7,11 +7,23 @@ import com.gs.sdk.plugin.GSAgreement;
  */
 public class GSWrapperAgreement {
 
+    public void loadAgreement() {
+        GSAgreement.getInstance().loadAgreement();
+    }
+
     public void openAgreement() {
         GSAgreement.getInstance().openAgreement();
     }
 
     public void showAgreement() {
         GSAgreement.getInstance().showAgreement();
+    }
+
+    public void setAgreementToDefault() {
+        GSAgreement.getInstance().setAgreementToDefault();
+    }
+
+    public boolean getAgreementState() {
+        return GSAgreement.getInstance().getAgreementState();
     }
 }

@@ -12,12 +12,24 @@ import java.util.Map;
  */
 public class GSWrapperAnalytics {
 
+    public void login() {
+        GSAnalytics.getInstance().login();
+    }
+
     public void login(Map<String, String> params) {
         GSAnalytics.getInstance().login(JSON.toJSONString(params));
     }
 
+    public void logout() {
+        GSAnalytics.getInstance().logout();
+    }
+
     public void logout(Map<String, String> params) {
         GSAnalytics.getInstance().logout(JSON.toJSONString(params));
+    }
+
+    public void create() {
+        GSAnalytics.getInstance().create();
     }
 
     public void create(Map<String, String> params) {

@@ -25,8 +25,11 @@ public class GSWrapperWeb {
     public void openWebView(Map<String, String> params) {
         final String url = params.get("url");
         GSWebModule.getInstance().setPortrait(Boolean.parseBoolean(params.get("portrait")));
-        GSWebModule.getInstance().setModuleCallback(() -> FENLETIX.getInstance()
-                .onResultSuccessListener(GSWrapperCode.SUCCESS, "web", "closeWebView", url));
+        // Answers once, for this page: a page that the game did not open must not answer it.
+        GSWebModule.getInstance().setModuleCallback(() -> {
+            GSWebModule.getInstance().setModuleCallback(null);
+            FENLETIX.getInstance().onResultSuccessListener(GSWrapperCode.SUCCESS, "web", "closeWebView", url);
+        });
         Context context = GSActivityUtils.getTopActivity();
         Intent intent = new Intent().setClassName(GSUtils.getInstance().getApplication(), BridgeActivity.class.getName());
         if (context == null) {
