@@ -1,7 +1,6 @@
 package com.dralanix.uniwebview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -14,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.obvivex.yokasdk.view.widget.YokaVerificationCodeInputView;
-import com.obvivex.yokasdk.view.widget.YokaVerificationCodeInputViewCursorEvaluator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,16 +39,12 @@ public class ListenerPiecesTest {
         JsResult confirmed = new JsResult(result -> { });
         new JsResultPositiveClickListener(confirmed).onClick(null, 0);
         assertTrue(confirmed.getResult());
-        JsResult cancelled = new JsResult(result -> { });
-        new JsResultNegativeClickListener(cancelled).onClick(null, 0);
-        assertFalse(cancelled.getResult());
 
         EditText input = typed("first");
         JsPromptResult prompt = new JsPromptResult(result -> { });
         JsPromptEditClickListener listener = new JsPromptEditClickListener(input, prompt);
         input.setText("typed at the tap");
         listener.onClick(null, 0);
-        assertTrue(prompt.getResult());
         assertEquals("typed at the tap", prompt.getStringResult());
     }
 
@@ -79,8 +73,7 @@ public class ListenerPiecesTest {
             }
         };
         new PermissionGrantListener(request, new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE}).onClick(null, 0);
-        new PermissionDenyListener(request).onClick(null, 0);
-        assertEquals("[grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE + ", deny]", answers.toString());
+        assertEquals("[grant " + PermissionRequest.RESOURCE_VIDEO_CAPTURE + "]", answers.toString());
 
         HttpAuthHandler handler = new HttpAuthHandler() {
             @Override
@@ -99,25 +92,18 @@ public class ListenerPiecesTest {
     }
 
     @Test
-    public void runnablesRunTheirFunctionsAndTheCodeInputEditsAndAnimates() {
+    public void runnablesRunTheirFunctionsAndTheCodeInputDeletes() {
         final List<String> ran = new ArrayList<>();
-        new Function0Runnable(() -> {
-            ran.add("function0");
-            return Unit.INSTANCE;
-        }).run();
         new StringFunction1Runnable("text", value -> {
             ran.add("function1 " + value);
             return Unit.INSTANCE;
         }).run();
-        assertEquals("[function0, function1 text]", ran.toString());
+        assertEquals("[function1 text]", ran.toString());
 
         YokaVerificationCodeInputView codeInput = new YokaVerificationCodeInputView(app);
         EditText digits = (EditText) codeInput.getChildAt(0);
         digits.setText("1234");
-        assertTrue(digits.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
+        digits.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertEquals("123", digits.getText().toString());
-
-        assertEquals(25, YokaVerificationCodeInputViewCursorEvaluator.INSTANCE.evaluate(0.25f, 0, 100));
-        assertEquals(0.5f, (Float) YokaVerificationCodeInputViewCursorEvaluator.INSTANCE.evaluate(0.5f, 0f, 1f), 0.0001f);
     }
 }

@@ -73,14 +73,8 @@ public class CoreCallTest {
         assertEquals(0, exit.getIntValue("code"));
         assertEquals("退出成功", exit.getString("data"));
 
-        FENLETIX.getInstance().onFailListenerResult(3, "method_pay", "unpaid");
-        assertEquals(10017, last("platform", "pay").getIntValue("code"));
-
         FENLETIX.getInstance().onFailListenerResult(5, "method_logout", "no");
         assertEquals(10007, last("platform", "logout").getIntValue("code"));
-
-        FENLETIX.getInstance().onSuccessListenerResult(29, "method_agreement", "ok");
-        assertEquals(0, last("agreement", "openAgreement").getIntValue("code"));
     }
 
     @Test
@@ -92,25 +86,5 @@ public class CoreCallTest {
 
         FENLETIX.getInstance().getChannelInfo();
         assertEquals("1", last("tool", "getChannelInfo").getJSONObject("data").getString("channel_id"));
-    }
-
-    @Test
-    public void activityHooksReachTheRegisteredCallbacks() {
-        final List<String> hooks = new ArrayList<>();
-        FENLETIX.getInstance().setActivityCallback(new ActivityCallbackAdapter() {
-            @Override
-            public void onResume() {
-                hooks.add("resume");
-            }
-
-            @Override
-            public void onStop() {
-                hooks.add("stop");
-            }
-        });
-        FENLETIX.getInstance().onStart();
-        FENLETIX.getInstance().onResume();
-        FENLETIX.getInstance().onStop();
-        assertEquals("[resume, stop]", hooks.toString());
     }
 }

@@ -6,7 +6,6 @@ package com.gs.sdk.params;
 public class PayParams {
     private String orderId = "";
     private int price;
-    private String productId = "";
     private String productName = "";
     private String productDesc = "";
     private String roleName = "";
@@ -28,14 +27,6 @@ public class PayParams {
 
     public void setPrice(int price) {
         this.price = price;
-    }
-
-    public String getProductId() {
-        return productId;
-    }
-
-    public void setProductId(String productId) {
-        this.productId = productId;
     }
 
     public String getProductName() {

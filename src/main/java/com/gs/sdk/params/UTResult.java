@@ -51,10 +51,6 @@ public class UTResult {
         this.newAccount = newAccount;
     }
 
-    public int getUserAge() {
-        return userAge;
-    }
-
     public void setUserAge(int userAge) {
         this.userAge = userAge;
     }

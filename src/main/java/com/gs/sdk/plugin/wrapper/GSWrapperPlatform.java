@@ -28,14 +28,13 @@ public class GSWrapperPlatform {
     }
 
     /**
-     * params: orderId, price (in the smallest unit), productId, productName, productDesc, roleName,
-     * extension, serverExtension, payNotifyUrl.
+     * params: orderId, price (in the smallest unit), productName, productDesc, roleName, extension,
+     * serverExtension, payNotifyUrl.
      */
     public void pay(Map<String, String> params) {
         PayParams payParams = new PayParams();
         payParams.setOrderId(params.get("orderId"));
         payParams.setPrice(Integer.parseInt(params.get("price")));
-        payParams.setProductId(value(params, "productId"));
         payParams.setProductName(params.get("productName"));
         payParams.setProductDesc(value(params, "productDesc"));
         payParams.setRoleName(value(params, "roleName"));

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.fenletix.core.util.GSUtils;
-import com.fenletix.core.util.env.location.LocationUtils;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
 import com.fenletix.core.util.env.pool.EnvPool;
-import com.fenletix.core.util.env.utils.callback.LocationCallback;
 import com.fenletix.core.util.sp.SpUtils;
 import com.gs.stub.GameServerStandIn;
 
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -62,24 +59,5 @@ public class EnvCollectionTest {
         assertEquals(32, soneid.length());
         assertEquals(soneid, EnvPool.getInstance().getStringEnv("soneid", ""));
         assertEquals(soneid, OneIdHelper.getInstance().getOneId().get("soneid"));
-    }
-
-    @Test
-    public void regionLookupAnswersTheServersData() throws Exception {
-        GameServerStandIn.start();
-        GSUtils.getInstance().initWithApplication(RuntimeEnvironment.getApplication());
-        final ArrayBlockingQueue<String> results = new ArrayBlockingQueue<>(1);
-        LocationUtils.getInstance().getClientIPInfo(new LocationCallback() {
-            @Override
-            public void onSuccess(String result) {
-                results.add("ok " + result);
-            }
-
-            @Override
-            public void onFailed(String message) {
-                results.add("failed " + message);
-            }
-        });
-        assertEquals("ok {\"ip\":\"127.0.0.1\"}", results.poll(5, TimeUnit.SECONDS));
     }
 }

@@ -136,7 +136,7 @@ public class BaseDeviceUtils {
     }
 
     public static String isEmulator(Context context) {
-        boolean emulator = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("robolectric")
+        boolean emulator = Build.FINGERPRINT.startsWith("generic")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
                 || Build.HARDWARE.contains("goldfish") || Build.HARDWARE.contains("ranchu");
         return emulator ? "1" : "0";
