@@ -33,6 +33,7 @@ public class GSCPubCommon {
     private boolean initialized;
     private boolean signedIn;
     private boolean paid;
+    private boolean unreachable;
 
     public static GSCPubCommon getInstance() {
         return INSTANCE;
@@ -44,6 +45,9 @@ public class GSCPubCommon {
 
     public void init(Context context, String merchantId, String appId, String serverId, String appKey,
                      InitCallbackListener initListener, ExitCallbackListener exitListener) {
+        if (unreachable) {
+            throw new IllegalStateException("channel servers unreachable");
+        }
         initialized = application != null && appId != null && !appId.isEmpty();
         record("init:" + appId);
         if (initialized) {
@@ -102,6 +106,10 @@ public class GSCPubCommon {
     }
 
     public void isRealNameAuth(CallbackListener listener) {
+        if (unreachable) {
+            listener.onFailed(new BSGameSdkError(-4, "channel servers unreachable"));
+            return;
+        }
         Bundle data = new Bundle();
         data.putBoolean("isRealNameAuth", signedIn);
         listener.onSuccess(data);
@@ -138,6 +146,14 @@ public class GSCPubCommon {
      */
     public void setPaid(boolean paid) {
         this.paid = paid;
+    }
+
+    /**
+     * For tests only: whether the channel's servers can't be reached. Then init throws and the
+     * real-name query fails, while sign-in keeps its local session.
+     */
+    public void setUnreachable(boolean unreachable) {
+        this.unreachable = unreachable;
     }
 
     /**

@@ -70,8 +70,8 @@ public class BilibiliSDK {
 		LogUtils.d(merchant_id,app_id,server_id);
 		// sdk初始化
 		try {
-			// If this call throws, the exception is only logged, and the account and activity
-			// listeners below are still registered.
+			// If this call throws, init reports failure and returns before the account and
+			// activity listeners below are registered.
 			gameSdk.init(FENLETIX.getInstance().getContext(),
 					merchant_id,app_id,server_id,app_key,
 					new InitCallbackListener() {
@@ -103,6 +103,8 @@ public class BilibiliSDK {
 					});
 		} catch (Exception e) {
 			LogUtils.d("init  end： "+ e.getMessage());
+			FENLETIX.getInstance().onFailListenerResult(19, "method_init", "初始化失败");
+			return;
 		}
 		
 		//注销监听
@@ -188,10 +190,12 @@ public class BilibiliSDK {
 						}
 						@Override
 						public void onError(BSGameSdkError error) {
+							FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
 						}
 
 						@Override
 						public void onFailed(BSGameSdkError error) {
+							FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
 						}
 
 					});

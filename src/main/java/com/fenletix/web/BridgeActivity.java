@@ -106,7 +106,11 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
         // get params
         String name = uri.getQueryParameter("url");
 
-        mGSWeb.getUrlLoader().loadUrl(name);
+        // Only a page on the host that this activity was opened with gets the bridge.
+        String host = Uri.parse(String.valueOf(name)).getHost();
+        if (host != null && host.equals(Uri.parse(String.valueOf(getUrl())).getHost())) {
+            mGSWeb.getUrlLoader().loadUrl(name);
+        }
     }
 
     @Override
@@ -135,6 +139,8 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             BufferedReader input = new BufferedReader(ir);
 
             level = input.readLine();
+            input.close();
+            process.destroy();
 
             if ("lv.e".equalsIgnoreCase(level)) {
                 GSLogger.setLogLevel(Log.ERROR);
@@ -288,6 +294,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
                         }
                     });
                 } catch (Throwable throwable) {
+                    function.onCallBack("{\"error\":\"invalid call\"}");
                 }
             }
         });
@@ -567,6 +574,12 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeoutRunnable);
+        super.onDestroy();
     }
 
     @Override

@@ -73,6 +73,14 @@ public class BilibiliChannelTest {
         commands.settle(100);
         assertTrue(output.toString().contains("callback platform logout {\"code\":0,\"data\":\"账号已登出\""));
 
+        // Without the channel's servers, a login without real-name status and init both fail.
+        GSCPubCommon.getInstance().setUnreachable(true);
+        assertTrue(run("call platform login").contains("callback platform login {\"code\":10005,\"data\":\"channel servers unreachable\""));
+        BilibiliSDK.getInstance().init();
+        commands.settle(100);
+        assertTrue(output.toString().contains("callback platform init {\"code\":10003,\"data\":\"初始化失败\""));
+        GSCPubCommon.getInstance().setUnreachable(false);
+
         // Without the channel's app id, init fails.
         PackUtils.getInstance().getSDKParams().keyset().remove("gs_bilibili_app_id");
         BilibiliSDK.getInstance().init();

@@ -151,5 +151,8 @@ public class BridgeActivityTest {
         String other = "http://127.0.0.1:18931/agreement/privacy_url";
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gsweb://open?url=" + Uri.encode(other))));
         assertEquals(other, shadowOf(webView).getLastLoadedUrl());
+        // A page on another host gets no bridge.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("gsweb://open?url=" + Uri.encode("http://localhost:18931/"))));
+        assertEquals(other, shadowOf(webView).getLastLoadedUrl());
     }
 }

@@ -152,7 +152,7 @@ public class AnnouncementImageFragment extends Fragment implements View.OnClickL
     }
 
     public final void dismissProgressDialog() {
-        if (getContext() != null && null != progressDialog && progressDialog.isShowing()) {
+        if (null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -79,6 +81,21 @@ public class AgreementFlowTest {
         commands.run("accept");
         Intent main = shadowOf(gate).getNextStartedActivity();
         assertEquals("com.gs.example.ExampleActivity", main.getComponent().getClassName());
+        assertTrue(gate.isFinishing());
+    }
+
+    @Test
+    public void belowApi23TheConfidentialityAgreementTakesTheTapUnscrolled() throws Exception {
+        ExampleCommands commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
+        GSAgreementActivity gate = Robolectric.buildActivity(GSAgreementActivity.class).setup().get();
+        commands.settle(100);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            commands.run("accept");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        commands.run("tap btn_accept");
         assertTrue(gate.isFinishing());
     }
 }

@@ -29,8 +29,8 @@ public class ConfidentialityAgreementDialog extends Dialog {
     private Activity mActivity;
     private TextView btn_accept;
     /**
-     * This starts false, becomes true once the user has scrolled to the bottom, and is never
-     * reset.
+     * This starts false, becomes true once the user has scrolled to the bottom (below API 23, at
+     * once), and is never reset.
      */
     private boolean isCanAgree = false;
 
@@ -63,12 +63,13 @@ public class ConfidentialityAgreementDialog extends Dialog {
         webView.setBackgroundColor(Color.parseColor("#00000000"));
         webView.loadUrl("file:///android_asset/confidentiality_agreement.html");
 
-        // View.setOnScrollChangeListener exists only from API 23, so older devices get the active
-        // button styling straight away.
+        // View.setOnScrollChangeListener exists only from API 23, so older devices can agree
+        // straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webView.setOnScrollChangeListener((scrollView, scrollX, scrollY, oldScrollX, oldScrollY) ->
                     checkScrollPosition(webView));
         } else {
+            isCanAgree = true;
             btn_accept.setAlpha(1.0f);
             btn_accept.setBackgroundResource(ResourceUtils.getResourceID(mActivity, "R.drawable.gs_agreement_btn_bg_orange"));
             btn_accept.setTextColor(Color.parseColor("#FFFFFF"));
