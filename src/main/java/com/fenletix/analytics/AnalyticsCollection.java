@@ -39,9 +39,10 @@ public class AnalyticsCollection {
     public static int currentPosition = 1;
     private static Runnable remoteNoCoreRunnable;
     private static Runnable remoteCoreRunnable;
+    private static Thread writer;
 
     /**
-     * Runs once only. isInit is never reset, so after release() a later call leaves db null.
+     * Runs once until release(), which resets isInit so that a later call sets up again.
      */
     public static void init(Context context) {
         if (isInit) {
@@ -78,6 +79,8 @@ public class AnalyticsCollection {
             while (true) {
                 try {
                     AnalyticsDBModel value = cache.take();
+                    // Read once, so that a release() on another thread can't clear it midway.
+                    AnalyticsDataBase db = AnalyticsCollection.db;
                     // release() clears db, so the thread exits after taking its next item, and
                     // that item is dropped.
                     if (db == null) {
@@ -86,15 +89,14 @@ public class AnalyticsCollection {
                     if (value == null) {
                         return;
                     }
-                    // The writer thread ends for good once a type's row count passes 100000; later
-                    // items stay in the queue and are not written.
+                    // Once a type's row count passes 100000, its later items are dropped.
                     if (value.coreType.equals("core")) {
                         if (db.getAllCount("core") > 100000) {
-                            return;
+                            continue;
                         }
                     } else if (value.coreType.equals("no_core")) {
                         if (db.getAllCount("no_core") > 100000) {
-                            return;
+                            continue;
                         }
                     }
 
@@ -104,14 +106,16 @@ public class AnalyticsCollection {
                             Log.d(TAG, "add packable info to db success ");
                         }
                     } else {
-                        // A failed insert goes back on the queue to be retried, so it is not lost.
-                        // If the queue is full, this blocks until the thread can take an item.
-                        cache.put(value);
+                        // A failed insert goes back on the queue to be retried. If the queue is
+                        // full, it is dropped: this thread alone drains the queue, so it can't wait.
+                        cache.offer(value);
                     }
                 } catch (InterruptedException e) {
                     if (debug) {
                         Log.e(TAG, "local runnable thread interrupted:" + e.getMessage());
                     }
+                    // start() and release() interrupt the writer to end it.
+                    return;
                 }
             }
 
@@ -119,14 +123,17 @@ public class AnalyticsCollection {
     };
 
     /**
-     * Each call starts another writer thread draining the same queue.
+     * Each call ends the previous writer thread and starts a new one draining the queue.
      */
     public static void start(Runnable noCoreTask, Runnable coreTask) {
         currentPosition = 1;
         remoteNoCoreRunnable = noCoreTask;
         remoteCoreRunnable = coreTask;
-        Thread thread = new Thread(localRunnable);
-        thread.start();
+        if (writer != null) {
+            writer.interrupt();
+        }
+        writer = new Thread(localRunnable);
+        writer.start();
         awakeRemoteTask2();
     }
 
@@ -386,6 +393,11 @@ public class AnalyticsCollection {
         coreTimer = null;
         remoteCoreTask = null;
         remoteCoreRunnable = null;
+        if (writer != null) {
+            writer.interrupt();
+            writer = null;
+        }
         db = null;
+        isInit = false;
     }
 }

@@ -201,10 +201,10 @@ public class AnalyticsConstant {
   public static final String EVENT_PRE_TIPS_UPDATE_NAME = "tip_size_update";
   //开始全量或者增量更新
   public static final int EVENT_PRE_UPDATE_SUCCESS_ID = 13;
-  public static final String EVENT_PRE_UPDATE_SUCCESS_NAME = "update_fail";
+  public static final String EVENT_PRE_UPDATE_SUCCESS_NAME = "update_suc";
   //更新完成
   public static final int EVENT_PRE_UPDATE_FAILED_ID = 14;
-  public static final String EVENT_PRE_UPDATE_FAILED_NAME = "update_suc";
+  public static final String EVENT_PRE_UPDATE_FAILED_NAME = "update_fail";
   //进入游戏场景
   public static final int EVENT_PRE_BEGIN_LOAD_RES_ID = 15;
   public static final String EVENT_PRE_BEGIN_LOAD_RES_NAME = "load_scene_resource";
@@ -250,10 +250,10 @@ public class AnalyticsConstant {
   public static final String EVENT_PRE_REAL_NAME_FAILED_NAME = "realname_verification_fail";
   //注册或登录成功
   public static final int EVENT_PRE_LOGIN_SUCCESS_ID = 29;
-  public static final String EVENT_PRE_LOGIN_SUCCESS_NAME = "login_fail";
+  public static final String EVENT_PRE_LOGIN_SUCCESS_NAME = "login_suc";
   //注册或登录失败
   public static final int EVENT_PRE_LOGIN_FAILED_ID = 30;
-  public static final String EVENT_PRE_LOGIN_FAILED_NAME = "login_suc";
+  public static final String EVENT_PRE_LOGIN_FAILED_NAME = "login_fail";
   //拉起公告
   public static final int EVENT_PRE_SHOW_ANNOUNCE_ID = 31;
   public static final String EVENT_PRE_SHOW_ANNOUNCE_NAME = "show_announcement";

@@ -48,7 +48,7 @@ public class AnalyticsDataBase extends SQLiteOpenHelper {
         mContext = context;
     }
 
-    private static AnalyticsDataBase uniqueInstance;
+    private static volatile AnalyticsDataBase uniqueInstance;
 
     /**
      * The context from the first call is kept for the life of the singleton; later contexts are
@@ -81,10 +81,10 @@ public class AnalyticsDataBase extends SQLiteOpenHelper {
         db.execSQL(noCoreSql);
         // Copy no-core rows from the old table into the no-core table only once
         if(!AnalyticsSPUtils.getInstance(getContext()).getBoolean("isOldTableHasNoCoreData", false)){
-            // Rows are copied, not moved: the no_core rows stay in top_table as well. _id is
-            // copied too.
+            // Rows are moved: copied, _id too, then removed from top_table.
             String sql = String.format("INSERT INTO %s (_id, event, session_id, start_time, core_type) SELECT _id, event, session_id, start_time, core_type FROM %s WHERE core_type = '%s';",EVENT_TABLE_NOCORE, EVENT_TABLE, "no_core");
             db.execSQL(sql);
+            db.execSQL(String.format("DELETE FROM %s WHERE core_type = ?", EVENT_TABLE), new Object[]{"no_core"});
             // The flag is written only after execSQL returns, so if the copy throws, it is tried
             // again on the next onCreate.
             AnalyticsSPUtils.getInstance(getContext()).put("isOldTableHasNoCoreData",true);

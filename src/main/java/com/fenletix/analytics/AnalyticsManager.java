@@ -359,6 +359,10 @@ public class AnalyticsManager {
         public void Success(int resultCode, String resultContent, List<String> sessions) {
             //1、删除数据库数据
             AnalyticsCollection.deleteDBEventData(sessions, "core");
+            // The launch event, sent with no sessions, has arrived: nothing is left to store.
+            if (sessions.isEmpty()) {
+                mInitEventDBData = "";
+            }
             //2、执行数据上报success回调
             reportSuccess(1001, "", "core");
         }
@@ -669,7 +673,7 @@ public class AnalyticsManager {
         if (AnalyticsCollection.isCacheFull()) {
             return;
         }
-        String logId = mAppId + " _" + mDeviceId + " _" + mKernBootTime + " _" + getAutoIncreaseId();
+        String logId = mAppId + "_" + mDeviceId + "_" + mKernBootTime + "_" + getAutoIncreaseId();
         eventMap.put("$log_id", logId);
         AnalyticsCollection.addData(packDataModelToNewDbModel(eventMap, eventType));
     }
@@ -1230,7 +1234,9 @@ public class AnalyticsManager {
                 AnalyticsUtils.showDLog(true, "custom event eventId lose");
                 return;
             }
-            refreshUserData(eventModel, eventMap, eventMap.get("event_id"));
+            if (refreshUserData(eventModel, eventMap, eventMap.get("event_id")) == -1) {
+                return;
+            }
 
             if (eventMap.containsKey("event_name")) {
                 eventModel.$event_name = eventMap.get("event_name");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -56,8 +57,21 @@ public class AnalyticsQueueTest {
     }
 
     @Test
+    public void aNoCoreRowOfTheOldSingleTableIsMovedOnUpgrade() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("top_analytics", 0, null);
+        old.execSQL("CREATE TABLE top_table (_id INTEGER PRIMARY KEY autoincrement, event TEXT NOT NULL, session_id TEXT NOT NULL, start_time LONG, core_type TEXT NOT NULL)");
+        old.execSQL("INSERT INTO top_table (event, session_id, start_time, core_type) VALUES ('{}', 's-old', 1, 'no_core')");
+        old.setVersion(1);
+        old.close();
+        AnalyticsDataBase db = AnalyticsDataBase.getInstance(app);
+        assertEquals(1, db.getAllCount("no_core"));
+        assertEquals(0, db.getAllCount("core"));
+    }
+
+    @Test
     public void agreementAndInitEventsAreUploadedWithoutALaterEvent() throws Exception {
-        // Runs first in this process, so analytics has not started: the event is dropped, not thrown.
+        // Runs before analytics has started in this process: the event is dropped, not thrown.
         AnalyticsManager.getInstance().sendLoginEvent(user());
         GameServerStandIn server = GameServerStandIn.start();
         commands = new ExampleCommands(new PrintStream(new ByteArrayOutputStream()));
@@ -65,6 +79,14 @@ public class AnalyticsQueueTest {
         commands.run("accept");
         commands.run("accept");
         waitFor(() -> server.getAnalyticsBatches().toString().contains("\"$event_id\":\"method_agreement\""));
+
+        // The launch event arrived, so a later failed batch does not store it again.
+        server.setAnalyticsStatus(500);
+        GSAnalytics.getInstance().preEvent("2");
+        waitFor(() -> queued("core").contains("init_sdk"));
+        commands.settle(6000);
+        assertEquals(-1, queued("core").indexOf("\\\"$event_id\\\":\\\"100\\\""));
+        server.setAnalyticsStatus(200);
     }
 
     @Test
@@ -130,5 +152,10 @@ public class AnalyticsQueueTest {
         assertTrue(rows.contains("small_event"));
         assertEquals(-1, rows.indexOf("big_event"));
         assertEquals(-1, rows.indexOf("\\\"$event_id\\\":\\\"102\\\""));
+
+        // Analytics sets up again after a release.
+        AnalyticsCollection.release();
+        AnalyticsCollection.init(app);
+        assertTrue(queued("no_core").contains("logout"));
     }
 }

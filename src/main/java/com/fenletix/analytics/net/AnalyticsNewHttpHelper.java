@@ -117,10 +117,14 @@ public class AnalyticsNewHttpHelper {
                     // Status 0 is only the transport result. createEventResultData may replace it
                     // with the "result" field of the JSON reply.
                     createEventResultData(type, requestTime, result, url, sessions.size(), 0, isCreate199, System.currentTimeMillis());
-                    callBack.Success(2000, result, sessions);
+                    if (callBack != null) {
+                        callBack.Success(2000, result, sessions);
+                    }
                 } else {
                     AnalyticsUtils.showDLog(true, "request failed,net code=" + code);
-                    callBack.Failed(2001, "net response code error");
+                    if (callBack != null) {
+                        callBack.Failed(2001, "net response code error");
+                    }
                     createEventResultData(type, requestTime, "request failed,net code=" + code, url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
             }
@@ -170,10 +174,14 @@ public class AnalyticsNewHttpHelper {
                     String result = response.body().string();
                     Log.d("GSAnalyticsSdk", "request success" + result);
                     createEventResultData(type, requestTime, result, url, sessions.size(), 0, isCreate199, System.currentTimeMillis());
-                    callBack.Success(2000, result, sessions);
+                    if (callBack != null) {
+                        callBack.Success(2000, result, sessions);
+                    }
                 } else {
                     AnalyticsUtils.showDLog(true, "request failed,net code=" + code);
-                    callBack.Failed(2001, "net response code error");
+                    if (callBack != null) {
+                        callBack.Failed(2001, "net response code error");
+                    }
                     createEventResultData(type, requestTime, "request failed,net code=" + code, url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
             }
@@ -228,7 +236,7 @@ public class AnalyticsNewHttpHelper {
     /**
      * parse response message,and create a 199 event
      */
-    private static void createEventResultData(String type, long requestTime, String result, String url, int eventCount, int status, boolean isCreate199, long responseTime) {
+    private static synchronized void createEventResultData(String type, long requestTime, String result, String url, int eventCount, int status, boolean isCreate199, long responseTime) {
         // When false, no 199 event is sent and the wrapper deque is not touched.
         if (!isCreate199) {
             return;
