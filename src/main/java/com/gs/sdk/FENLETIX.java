@@ -621,6 +621,8 @@ public class FENLETIX extends FENLETIXReflection {
             Process getProperty = Runtime.getRuntime().exec("getprop " + property);
             BufferedReader propertyReader = new BufferedReader(new InputStreamReader(getProperty.getInputStream()));
             String pro = propertyReader.readLine();
+            propertyReader.close();
+            getProperty.destroy();
             if ("lv.e".equalsIgnoreCase(pro)) {
                 GSLogger.setLogLevel(Log.ERROR);
             } else if ("lv.d".equalsIgnoreCase(pro)) {
@@ -1003,7 +1005,7 @@ public class FENLETIX extends FENLETIXReflection {
 
         // The environment setup runs on its own single thread, alongside the component setup on
         // the main thread, so neither waits for the other. Each doInit call creates a new
-        // executor.
+        // executor, shut down so that its thread ends with the task.
         ExecutorService singleThreadExecutor = Executors.newSingleThreadExecutor();
         singleThreadExecutor.submit(new Runnable() {
             @Override
@@ -1016,6 +1018,7 @@ public class FENLETIX extends FENLETIXReflection {
                 });
             }
         });
+        singleThreadExecutor.shutdown();
     }
 
     /**

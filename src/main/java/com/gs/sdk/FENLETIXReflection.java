@@ -276,7 +276,7 @@ public abstract class FENLETIXReflection implements ISDKListener {
             }
         } catch (Throwable e) {
             LogUtils.w("GSSDK方法执行失败，方法位置：【" + reflectClass + "(" + method + ") 】\n" + printErrorInfo(e));
-            onResultFailedListener(module, method, GSWrapperCode.PLUGIN_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
+            onResultFailedListener(module, method, GSWrapperCode.METHOD_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
             return "";
         }
     }
@@ -300,7 +300,7 @@ public abstract class FENLETIXReflection implements ISDKListener {
             }
         } catch (Throwable e) {
             LogUtils.w("GSSDK方法执行失败，方法位置：【" + reflectClass + "(" + method + ") 】\n" + printErrorInfo(e));
-            onResultFailedListener(module, method, GSWrapperCode.PLUGIN_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
+            onResultFailedListener(module, method, GSWrapperCode.METHOD_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
             return false;
         }
     }
@@ -323,7 +323,7 @@ public abstract class FENLETIXReflection implements ISDKListener {
             }
         } catch (Throwable e) {
             LogUtils.d("GSSDK方法执行失败，方法位置：【" + reflectClass + "(" + method + ") 】\n" + printErrorInfo(e));
-            onResultFailedListener(module, method, GSWrapperCode.PLUGIN_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
+            onResultFailedListener(module, method, GSWrapperCode.METHOD_LOAD_FAILED, GSWrapperCode.METHOD_LOAD_FAILED.message);
             return -1001;
         }
     }

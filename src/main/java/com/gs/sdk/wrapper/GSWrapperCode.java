@@ -241,6 +241,11 @@ public class GSWrapperCode {
 
     }
 
+    @Override
+    public int hashCode() {
+        return code;
+    }
+
     /**
      * Copies the subResult chain recursively, so the chain must not loop back on itself. The copy
      * is registered and replaces the original in the lookup map.

@@ -49,11 +49,11 @@ public class GSLogger {
                 break;
             }
             case WARN: {
-                Log.e(TAG, msg);
+                Log.w(TAG, msg);
                 break;
             }
             case ERROR: {
-                Log.d(TAG, msg);
+                Log.e(TAG, msg);
                 break;
             }
             default:
@@ -82,24 +82,24 @@ public class GSLogger {
 
     public static void w(String TAG, String msg) {
         if (printLog(WARN))
-            Log.d(gstag + "-" + TAG, logContent(WARN, gstag + "-" + TAG, msg));
+            Log.w(gstag + "-" + TAG, logContent(WARN, gstag + "-" + TAG, msg));
     }
 
     public static void e(String TAG, String msg) {
         if (printLog(ERROR))
-            Log.d(gstag + "-" + TAG, logContent(ERROR, gstag + "-" + TAG, msg) + logLocation(0));
+            Log.e(gstag + "-" + TAG, logContent(ERROR, gstag + "-" + TAG, msg) + logLocation(0));
     }
 
     public static void e(String TAG, String msg, Exception e) {
         if (printLog(ERROR))
-            Log.d(gstag + "-" + TAG, msg + logLocation(0), e);
+            Log.e(gstag + "-" + TAG, msg + logLocation(0), e);
     }
 
     /**
      * json() is not gated by printLog, so it prints whatever the log level is.
      */
     public static void json(String TAG, String msg) {
-        json("", TAG, msg);
+        Log.i(gstag + "-" + TAG, logContent(INFO, gstag + "-" + TAG, fomatJson(msg)) + logLocation(0));
     }
 
     public static void json(String header, String TAG, String msg) {
@@ -152,19 +152,23 @@ public class GSLogger {
 
     /**
      * Re-serializes the JSON before logging. After trimming, input that starts with neither "{"
-     * nor "[" is not parsed; it comes back with an error prefix.
+     * nor "[", or does not parse, comes back with an error prefix.
      */
     private static String fomatJson(String json) {
         json = json.trim();
-        if (json.startsWith("{")) {
-            JSONObject jsonObject = JSONObject.parseObject(json);
-            json = jsonObject.toString();
-            return json;
-        }
-        if (json.startsWith("[")) {
-            JSONArray jsonArray = JSONArray.parseArray(json);
-            json = jsonArray.toString();
-            return json;
+        try {
+            if (json.startsWith("{")) {
+                JSONObject jsonObject = JSONObject.parseObject(json);
+                json = jsonObject.toString();
+                return json;
+            }
+            if (json.startsWith("[")) {
+                JSONArray jsonArray = JSONArray.parseArray(json);
+                json = jsonArray.toString();
+                return json;
+            }
+        } catch (RuntimeException e) {
+            // fastjson's parse errors are unchecked.
         }
         return "Json格式有误: " + json;
     }

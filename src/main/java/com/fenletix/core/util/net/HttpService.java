@@ -47,7 +47,7 @@ public class HttpService {
     private static final int CONNECTION_TIME_OUT = 30000;
 
 
-    private static HttpService instance;
+    private static volatile HttpService instance;
     private OkHttpClient okHttpClient;
     /**
      * createHttpClient caches its result in okHttpClient, so the later call in httpGet returns
@@ -331,7 +331,7 @@ public class HttpService {
             for (Map.Entry<String, Object> entry : mParams.entrySet()) {
                 Object value = entry.getValue();
                 //如果value值为空，则不拼接这个参数
-                if (value == null || value == "") {
+                if (value == null || "".equals(value)) {
                     continue;
                 }
                 url.append("&")

@@ -61,10 +61,11 @@ public class HostUtils extends ParamsUtils {
     }
 
     /**
-     * Returns the map under services and then serviceName. A service that is present but null
+     * Returns the map under services and then serviceName. A service that is missing or null
      * becomes an empty map. The value returned is the shared field.
      */
     public Map<String, Object> getHostParams(String serviceName) {
+        params = new HashMap<>(1);
         if (hostParams.containsKey(_HOST_SERVERS)) {
             servers = (Map<String, Object>) hostParams.get(_HOST_SERVERS);
             if (servers != null) {

@@ -44,7 +44,10 @@ public class ParamsUtils {
         String assetParamsConfig = getAssetParamsConfig(GSUtils.getInstance().getApplication(), _CONFIG_PARAMS_FILE);
         if (params == null) {
             params = new HashMap<>(1);
-            params = JSON.parseObject(assetParamsConfig, Map.class);
+            // Without the file, the params stay empty.
+            if (!TextUtils.isEmpty(assetParamsConfig)) {
+                params = JSON.parseObject(assetParamsConfig, Map.class);
+            }
             GSLogger.i("PackUtils", " GSSDK平台参数：\n" + params.toString());
         }
         return params;

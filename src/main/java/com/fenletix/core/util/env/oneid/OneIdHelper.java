@@ -80,6 +80,9 @@ public class OneIdHelper {
         String installation_time = EnvUtils.getInstance().getStringFromEnv("installation_time", "");
         String oaid = SpUtils.getInstance().getString(context, "oneId", "one_oaid", "");
         String gaid = SpUtils.getInstance().getString(context, "oneId", "one_gaid", "");
+        // As in addParams's snapshot: env values fill empty stored ones.
+        oaid = TextUtils.isEmpty(oaid) ? EnvUtils.getInstance().getStringFromEnv("oaid", "") : oaid;
+        gaid = TextUtils.isEmpty(gaid) ? EnvUtils.getInstance().getStringFromEnv("gaid", "") : gaid;
 
         String oneid_last_request_info = SpUtils.getInstance().getString(context, "oneId", "oneid_last_request_info", "");
         GSLogger.d(TAG, "上次请求soneid时的参数：" + oneid_last_request_info);
@@ -131,8 +134,14 @@ public class OneIdHelper {
                 // Stamped on every response, before the code check, so a non-zero code also starts
                 // a new 72-hour window.
                 SpUtils.getInstance().saveStringWithCommit(context, "oneId", "lastRequestTime", String.valueOf(System.currentTimeMillis()));
-                JSONObject json = JSON.parseObject(body);
-                if (json.getInteger("code") == 0) {
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(body);
+                } catch (RuntimeException e) {
+                    json = null;
+                }
+                // An empty or non-JSON body, or one without a code, stores nothing.
+                if (json != null && Integer.valueOf(0).equals(json.getInteger("code"))) {
                     String data = json.getString("data");
                     JSONObject JSONOBJ = JSON.parseObject(data);
                     String soneid = JSONOBJ.getString("s_oneid");

@@ -333,11 +333,16 @@ public class SysDeviceUtils {
             aMcc = operator.replace("[","").replace("]","");
             if (!TextUtils.isEmpty(aMcc)) {
                 aMnc = aMcc;
+                // A numeric code is the 3-digit MCC followed by the 2- or 3-digit MNC.
+                if (aMcc.matches("\\d{5,6}")) {
+                    aMnc = aMcc.substring(3);
+                    aMcc = aMcc.substring(0, 3);
+                }
             } else {
                 aMcc = "";
             }
-            ret[0] = aMnc;
-            ret[1] = aMcc;
+            ret[0] = aMcc;
+            ret[1] = aMnc;
             return ret;
         }
 
