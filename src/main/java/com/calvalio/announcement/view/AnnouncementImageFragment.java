@@ -79,6 +79,13 @@ public class AnnouncementImageFragment extends Fragment implements View.OnClickL
     }
 
     @Override
+    public void onDetach() {
+        // A load still running when the fragment goes can no longer dismiss its dialog.
+        dismissProgressDialog();
+        super.onDetach();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
@@ -152,7 +159,7 @@ public class AnnouncementImageFragment extends Fragment implements View.OnClickL
     }
 
     public final void dismissProgressDialog() {
-        if (null != progressDialog && progressDialog.isShowing()) {
+        if (getContext() != null && null != progressDialog && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
     }
