@@ -89,13 +89,14 @@ public class AnalyticsCollection {
                     if (value == null) {
                         return;
                     }
-                    // Once a type's row count passes 100000, its later items are dropped.
+                    // Once a type holds 100000 rows, which insert refuses to pass, its later items
+                    // are dropped rather than put back again and again.
                     if (value.coreType.equals("core")) {
-                        if (db.getAllCount("core") > 100000) {
+                        if (db.getAllCount("core") >= 100000) {
                             continue;
                         }
                     } else if (value.coreType.equals("no_core")) {
-                        if (db.getAllCount("no_core") > 100000) {
+                        if (db.getAllCount("no_core") >= 100000) {
                             continue;
                         }
                     }
