@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
-import gsc.ImageLoadCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;

@@ -11,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.base.commonlib.toast.ToastUtils;
+import com.base.imageloader.ImageLoadCallback;
 import com.base.imageloader.ImageLoader;
+import com.base.redirect.RedirectCallback;
 import com.base.redirect.RedirectModel;
+import com.base.redirect.RedirectRouter;
 import com.calvalio.announcement.model.AnnouncementReporter;
 import com.calvalio.announcement.model.AnnouncementResModel;
 import com.calvalio.base.utils.DensityUtil;
@@ -21,9 +24,6 @@ import com.calvalio.base.utils.ResourceUtil;
 import com.calvalio.base.widget.GSOvalImageView;
 
 import android.app.Fragment;
-import gsc.ImageLoadCallback;
-import gsc.RedirectCallback;
-import gsc.RedirectRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package gsc;
+package com.base.imageloader;
 
 import android.graphics.Bitmap;
 

@@ -1,6 +1,4 @@
-package gsc;
-
-import com.base.redirect.RedirectModel;
+package com.base.redirect;
 
 public interface RedirectCallback {
     /**

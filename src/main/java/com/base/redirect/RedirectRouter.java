@@ -1,4 +1,4 @@
-package gsc;
+package com.base.redirect;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.base.redirect.RedirectModel;
 import com.fenletix.web.BridgeActivity;
 import com.fenletix.web.common.base.BaseGSWebActivity;
 
