@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.net.HttpService;
 import com.fenletix.core.util.net.OKCallBack;
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.base.ISDKListener;
 import com.gs.sdk.params.UTResult;
 
@@ -20,8 +21,8 @@ public class GSCheckResult {
 
     /**
      * Posts the channel's auth JSON to the auth URL. A confirmed user becomes the SDK's user and
-     * answers 0 "method_login" with it; anything else answers 1 "method_login". A listener given
-     * here gets the same answer.
+     * answers LOGIN_SUCCESS "method_login" with it; anything else answers LOGIN_FAILED. A listener
+     * given here gets the same answer.
      */
     public void checkAuthResult(String authJson, final ISDKListener listener) {
         JSONObject request = new JSONObject();
@@ -49,9 +50,9 @@ public class GSCheckResult {
                     }
                     String user = response.getJSONObject("data").toJSONString();
                     FENLETIX.getInstance().setUtResult(JSON.parseObject(user, UTResult.class));
-                    FENLETIX.getInstance().onSuccessListenerResult(0, "method_login", user);
+                    FENLETIX.getInstance().onSuccessListenerResult(GSCode.LOGIN_SUCCESS, "method_login", user);
                     if (listener != null) {
-                        listener.onSuccess(0, "method_login", user);
+                        listener.onSuccess(GSCode.LOGIN_SUCCESS, "method_login", user);
                     }
                 });
             }
@@ -64,9 +65,9 @@ public class GSCheckResult {
     }
 
     private void fail(ISDKListener listener, String message) {
-        FENLETIX.getInstance().onFailListenerResult(1, "method_login", message);
+        FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", message);
         if (listener != null) {
-            listener.onFaile(1, "method_login", message);
+            listener.onFaile(GSCode.LOGIN_FAILED, "method_login", message);
         }
     }
 }

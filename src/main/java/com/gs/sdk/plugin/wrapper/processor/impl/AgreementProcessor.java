@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class AgreementProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","agreement");
 
-        if(gsPluginMethodId == 29){
+        if(gsPluginMethodId == GSCode.AGREEMENT_ACCEPT){
             extData.put("method","openAgreement");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 30){
+        if(gsPluginMethodId == GSCode.AGREEMENT_REJECT){
             extData.put("method","openAgreement");
             extData.put("code",GSWrapperCode.AGREEMENT_ACCEPT_DENIED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,22 +17,22 @@ public class BindProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 25){
+        if(gsPluginMethodId == GSCode.BIND_SUCCESS){
             extData.put("method","bind");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 26){
+        if(gsPluginMethodId == GSCode.BIND_FAILED){
             extData.put("method","bind");
             extData.put("code",GSWrapperCode.BIND_FAILED);
         }
 
-        if(gsPluginMethodId == 27){
+        if(gsPluginMethodId == GSCode.UNBIND_SUCCESS){
             extData.put("method","unbind");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 28){
+        if(gsPluginMethodId == GSCode.UNBIND_FAILED){
             extData.put("method","unbind");
             extData.put("code",GSWrapperCode.UNBIND_FAILED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class EvaluateProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 72){
+        if(gsPluginMethodId == GSCode.SHOW_EVALUATE_SUCCESS){
             extData.put("method","showEvaluate");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 73){
+        if(gsPluginMethodId == GSCode.SHOW_EVALUATE_FAILED){
             extData.put("method","showEvaluate");
             extData.put("code",GSWrapperCode.SHOW_EVALUATE_FAILED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class ExitProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 8){
+        if(gsPluginMethodId == GSCode.EXIT_SUCCESS){
             extData.put("method","exit");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 9){
+        if(gsPluginMethodId == GSCode.EXIT_FAILED){
             extData.put("method","exit");
             extData.put("code",GSWrapperCode.EXIT_FAILED);
         }

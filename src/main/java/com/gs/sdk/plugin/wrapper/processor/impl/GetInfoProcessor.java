@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class GetInfoProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","tool");
 
-        if(gsPluginMethodId == 63){
+        if(gsPluginMethodId == GSCode.GET_DEVICE_SUCCESS){
             extData.put("method","getDeviceInfo");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 64){
+        if(gsPluginMethodId == GSCode.GET_CHANNEL_SUCCESS){
             extData.put("method","getChannelInfo");
             extData.put("code",GSWrapperCode.SUCCESS);
         }

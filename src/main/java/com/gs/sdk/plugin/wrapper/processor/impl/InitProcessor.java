@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class InitProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 18){
+        if(gsPluginMethodId == GSCode.INIT_SUCCESS){
             extData.put("method","init");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 19){
+        if(gsPluginMethodId == GSCode.INIT_FAILED){
             extData.put("method","init");
             extData.put("code",GSWrapperCode.INIT_FAILED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class LoginProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 0){
+        if(gsPluginMethodId == GSCode.LOGIN_SUCCESS){
             extData.put("method","login");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 1){
+        if(gsPluginMethodId == GSCode.LOGIN_FAILED){
             extData.put("method","login");
             extData.put("code",GSWrapperCode.LOGIN_FAILED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,17 +17,17 @@ public class LogoutProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 4){
+        if(gsPluginMethodId == GSCode.LOGOUT_SUCCESS){
             extData.put("method","logout");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 5){
+        if(gsPluginMethodId == GSCode.LOGOUT_FAILED){
             extData.put("method","logout");
             extData.put("code",GSWrapperCode.LOGOUT_FAILED);
         }
 
-        if(gsPluginMethodId == 511){
+        if(gsPluginMethodId == GSCode.LOGOUT_CANCEL){
             extData.put("method","logout");
             extData.put("code",GSWrapperCode.LOGOUT_CANCEL);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,52 +17,52 @@ public class OpenServerProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","service");
 
-        if(gsPluginMethodId == 47){
+        if(gsPluginMethodId == GSCode.LOAD_SERVER_GROUP_SUCCESS){
             extData.put("method","getServerGroup");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 48){
+        if(gsPluginMethodId == GSCode.LOAD_SERVER_GROUP_FAILED){
             extData.put("method","getServerGroup");
             extData.put("code",GSWrapperCode.OPEN_SERVER_GET_GROUP_FAILED);
         }
 
-        if(gsPluginMethodId == 49){
+        if(gsPluginMethodId == GSCode.LOAD_SERVERS_SUCCESS){
             extData.put("method","getServers");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 50){
+        if(gsPluginMethodId == GSCode.LOAD_SERVERS_FAILED){
             extData.put("method","getServers");
             extData.put("code",GSWrapperCode.OPEN_SERVER_GET_SEVER_LST_FAILED);
         }
 
-        if(gsPluginMethodId == 51){
+        if(gsPluginMethodId == GSCode.LOAD_RECOMMEND_SERVER_SUCCESS){
             extData.put("method","getRecommendServers");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 52){
+        if(gsPluginMethodId == GSCode.LOAD_RECOMMEND_SERVER__FAILED){
             extData.put("method","getRecommendServers");
             extData.put("code",GSWrapperCode.OPEN_SERVER_GET_RECOMMEND_LST_FAILED);
         }
 
-        if(gsPluginMethodId == 53){
+        if(gsPluginMethodId == GSCode.LOAD_DEFAULT_SERVER_SUCCESS){
             extData.put("method","getDefaultServer");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 54){
+        if(gsPluginMethodId == GSCode.LOAD_DEFAULT_SERVER_FAILED){
             extData.put("method","getDefaultServer");
             extData.put("code",GSWrapperCode.OPEN_SERVER_GET_DEFAULT_FAILED);
         }
 
-        if(gsPluginMethodId == 55){
+        if(gsPluginMethodId == GSCode.LOAD_LAST_SERVER_SUCCESS){
             extData.put("method","getLastServer");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 56){
+        if(gsPluginMethodId == GSCode.LOAD_LAST_SERVER_FAILED){
             extData.put("method","getLastServer");
             extData.put("code",GSWrapperCode.OPEN_SERVER_GET_LATEST_FAILED);
         }

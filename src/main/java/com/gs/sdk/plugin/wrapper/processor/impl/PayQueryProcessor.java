@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class PayQueryProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 2){
+        if(gsPluginMethodId == GSCode.PAY_SUCCESS){
             extData.put("method","queryProductDetails");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 3){
+        if(gsPluginMethodId == GSCode.PAY_FAILED){
             extData.put("method","queryProductDetails");
             extData.put("code",GSWrapperCode.PAY_QUERY_PRODUCT_FAILED);
         }

@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class PermissionProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","permission");
 
-        if(gsPluginMethodId == 31){
+        if(gsPluginMethodId == GSCode.PERMISSION_ACCEPT){
             extData.put("method","request");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 32){
+        if(gsPluginMethodId == GSCode.PERMISSION_REJECT){
             extData.put("method","request");
             extData.put("code",GSWrapperCode.PERMISSION_REQUEST_DENIED);
         }

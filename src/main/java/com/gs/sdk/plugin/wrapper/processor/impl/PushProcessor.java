@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -22,17 +23,17 @@ public class PushProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","push");
 
-        if(gsPluginMethodId == 66){
+        if(gsPluginMethodId == GSCode.PUSH_NOTIFY_RESULT_SUCCESS){
             extData.put("method","notificationResult");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 68){
+        if(gsPluginMethodId == GSCode.PUSH_NOTIFY_CLICK_RESULT_SUCCESS){
             extData.put("method","notificationClickResult");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 70){
+        if(gsPluginMethodId == GSCode.PUSH_TOKEN_SUCCESS){
             extData.put("method","registerApns");
 
             extData.put("code",GSWrapperCode.SUCCESS);
@@ -42,7 +43,7 @@ public class PushProcessor implements WrapperMethodProcessor{
 
         // Ids 70 and 71 report the same method name, so only the code separates success from token
         // failure.
-        if(gsPluginMethodId == 71){
+        if(gsPluginMethodId == GSCode.PUSH_TOKEN_FAILED){
             extData.put("method","registerApns");
             extData.put("code",GSWrapperCode.PUSH_TOKEN_FAILED);
         }

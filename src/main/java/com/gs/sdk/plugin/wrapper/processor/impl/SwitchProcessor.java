@@ -1,5 +1,6 @@
 package com.gs.sdk.plugin.wrapper.processor.impl;
 
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.wrapper.GSWrapperCode;
 
@@ -16,12 +17,12 @@ public class SwitchProcessor implements WrapperMethodProcessor{
         //添加平台标记
         extData.put("wrapper","platform");
 
-        if(gsPluginMethodId == 6){
+        if(gsPluginMethodId == GSCode.SWITCH_SUCCESS){
             extData.put("method","switchAccount");
             extData.put("code",GSWrapperCode.SUCCESS);
         }
 
-        if(gsPluginMethodId == 7){
+        if(gsPluginMethodId == GSCode.SWITCH_FAILED){
             extData.put("method","switchAccount");
             extData.put("code",GSWrapperCode.SWITCH_FAILED);
         }
