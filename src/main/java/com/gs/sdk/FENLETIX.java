@@ -365,11 +365,10 @@ public class FENLETIX extends FENLETIXReflection {
 
     @Deprecated
     public String getSubChannel() {
-        String tmp = "0";
         // The default "0" applies only when the key is absent. A key that is present but empty
         // returns "".
         if (developParams == null || !developParams.contains("GS_Sub_Channel")) {
-            return tmp;
+            return "0";
         }
         return developParams.getString("GS_Sub_Channel", "");
     }
@@ -383,25 +382,22 @@ public class FENLETIX extends FENLETIXReflection {
     }
 
     public String getCurrChannel() {
-        String tmp = "0";
         if (developParams == null || !developParams.contains("GS_Channel")) {
-            return tmp;
+            return "0";
         }
         return developParams.getString("GS_Channel", "");
     }
 
     public String getChannelVersion() {
-        String tmp = "1.0.0";
         if (developParams == null || !developParams.contains("channel_version")) {
-            return tmp;
+            return "1.0.0";
         }
         return developParams.getString("channel_version", "");
     }
 
     public String getChannelName() {
-        String tmp = "FENLETIX";
         if (developParams == null || !developParams.contains("channel_name")) {
-            return tmp;
+            return "FENLETIX";
         }
         return developParams.getString("channel_name", "");
     }
@@ -415,9 +411,8 @@ public class FENLETIX extends FENLETIXReflection {
     }
 
     public String getAppID() {
-        String tmp = "0";
         if (developParams == null || !developParams.contains("GS_APPID")) {
-            return tmp;
+            return "0";
         }
         return developParams.getString("GS_APPID", "");
     }
@@ -431,9 +426,8 @@ public class FENLETIX extends FENLETIXReflection {
     }
 
     public String getAppKey() {
-        String tmp = "";
         if (developParams == null || !developParams.contains("GS_APPKEY")) {
-            return tmp;
+            return "";
         }
         return developParams.getString("GS_APPKEY", "");
     }
@@ -467,9 +461,8 @@ public class FENLETIX extends FENLETIXReflection {
     }
 
     public String getPlatformID() {
-        String tmp = "";
         if (developParams == null || !developParams.contains("GS_PlatformID")) {
-            return tmp;
+            return "";
         }
         return developParams.getString("GS_PlatformID", "");
     }
@@ -565,7 +558,7 @@ public class FENLETIX extends FENLETIXReflection {
         }
         // Only a method_init success with code 18 marks the SDK initialized. init() then answers
         // later calls with code 18 without running again.
-        if (method.equals("method_init") && code == 18) {
+        if (method.equals("method_init") && code == GSCode.INIT_SUCCESS) {
             isInitialization = true;
         }
         // Every listener is called through a post to the main thread, even when this runs on the
@@ -588,7 +581,7 @@ public class FENLETIX extends FENLETIXReflection {
             }
             GSCheckResult.getInstance().checkAuthResult(result.toString(), null);
         }
-        if (method.equals("method_login") && code == 0) {
+        if (method.equals("method_login") && code == GSCode.LOGIN_SUCCESS) {
 
             loginSuccess(result); // 上报渠道登录事件
         }
@@ -615,8 +608,7 @@ public class FENLETIX extends FENLETIXReflection {
      * VERBOSE and WARN, ignoring case. Any other value sets DEBUG. The raw property line is
      * returned, or "lv.d" if getprop cannot be run.
      */
-    public String setLogLevel(String channel) {
-        String property = channel;
+    public String setLogLevel(String property) {
         try {
             Process getProperty = Runtime.getRuntime().exec("getprop " + property);
             BufferedReader propertyReader = new BufferedReader(new InputStreamReader(getProperty.getInputStream()));
@@ -674,8 +666,7 @@ public class FENLETIX extends FENLETIXReflection {
             LogUtils.d("实现的【Application】类：【" + name + "】，加载失败");
             return null;
         }
-        IApplicationListener listener = (IApplicationListener) libReflectClazz.newInstance().get();
-        return listener;
+        return libReflectClazz.newInstance().get();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -844,7 +835,7 @@ public class FENLETIX extends FENLETIXReflection {
         // Without developer params, which are loaded in onAppAttachBaseContext, init fails with
         // code 19 and the agreement is never shown.
         if (getDevelopParams() == null) {
-            FENLETIX.getInstance().onFailListenerResult(19, "method_init", "初始化失败，获取参数出错");
+            FENLETIX.getInstance().onFailListenerResult(GSCode.INIT_FAILED, "method_init", "初始化失败，获取参数出错");
             return;
         }
         GSAgreement.getInstance().init();
@@ -1080,7 +1071,7 @@ public class FENLETIX extends FENLETIXReflection {
         // A repeated call gets a success with code 18 and does not re-run initSDK. The super call
         // above still runs every time.
         if (isInitialization) {
-            onSuccessListenerResult(18, "method_init", "重复初始化，返回成功");
+            onSuccessListenerResult(GSCode.INIT_SUCCESS, "method_init", "重复初始化，返回成功");
             return;
         }
 
