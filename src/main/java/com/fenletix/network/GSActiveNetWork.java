@@ -9,8 +9,6 @@ import okhttp3.OkHttpClient;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
 import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.pack.PackUtils;
-import com.fenletix.network.builder.GetBuilder;
-import com.fenletix.network.builder.PostFormBuilder;
 import com.fenletix.network.callback.StringCallback;
 import com.fenletix.network.constants.MediaTypeConstant;
 import com.fenletix.network.interceptor.LoggerInterceptor;
@@ -97,11 +95,11 @@ public class GSActiveNetWork {
      * throws.
      */
     private Map<String, String> object2string(Map<String, Object> map) {
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> stringMap = new HashMap<>();
         for (String key : map.keySet()) {
-            map1.put(key, map.get(key) + "");
+            stringMap.put(key, map.get(key) + "");
         }
-        return map1;
+        return stringMap;
     }
 
     /**
@@ -148,8 +146,8 @@ public class GSActiveNetWork {
         final String finalRequestUrl = requestUrl;
         final Map<String, Object> finalRequestHeaders = requestHeaders;
         LogNetUtils.d("主域名，网络请求链接：【" + finalRequestUrl + "】");
-        ((PostFormBuilder) OkHttpUtils.post()
-                .url(finalRequestUrl))
+        OkHttpUtils.post()
+                .url(finalRequestUrl)
                 .params(object2string(requstParams))
                 .headers(object2string(finalRequestHeaders))
                 .build()
@@ -218,8 +216,8 @@ public class GSActiveNetWork {
         LogNetUtils.d("主域名，网络请求链接：【" + finalRequestUrl + "】");
         LogNetUtils.d("主域名，网络请求参数：【" + JSON.toJSONString(requstParams) + "】");
         LogNetUtils.d("主域名，网络请求头参数：【" + JSON.toJSONString(finalRequestHeaders) + "】");
-        ((GetBuilder) OkHttpUtils.get()
-                .url(finalRequestUrl))
+        OkHttpUtils.get()
+                .url(finalRequestUrl)
                 .params(object2string(requstParams))
                 .headers(object2string(finalRequestHeaders))
                 .build()

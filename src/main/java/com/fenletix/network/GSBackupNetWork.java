@@ -16,7 +16,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Description: 备用域名工具
@@ -46,15 +45,14 @@ class GSBackupNetWork {
     /**
      * Map<String, Object> 转 Map<String, String>
      */
-    private Map<String, String> object2string(Map<String, Object> params1) {
+    private Map<String, String> object2string(Map<String, Object> params) {
         // Null values become the string "null" through String.valueOf. A null map throws, so post
         // and get need non-null params.
-        Map<String, String> params2 = new HashMap<>();
-        Set<String> keySet = params1.keySet();
-        for (String key : keySet) {
-            params2.put(key, String.valueOf(params1.get(key)));
+        Map<String, String> stringParams = new HashMap<>();
+        for (String key : params.keySet()) {
+            stringParams.put(key, String.valueOf(params.get(key)));
         }
-        return params2;
+        return stringParams;
     }
 
     /**
@@ -136,7 +134,7 @@ class GSBackupNetWork {
                 .execute(new StringCallback() {
                     // what 1 marks failure. obj carries the exception message, which may be null.
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogNetUtils.exception(e);
                         Message message = new Message();
                         message.obj = e.getMessage();
@@ -145,11 +143,11 @@ class GSBackupNetWork {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogNetUtils.d("备用域名，网络请求成功：【" + s + "】");
+                    public void onResponse(String response, int id) {
+                        LogNetUtils.d("备用域名，网络请求成功：【" + response + "】");
                         // A null body counts as a failure with a fixed text. Only a non-null body
                         // is delivered, with what 0.
-                        if (s == null) {
+                        if (response == null) {
                             Message message = new Message();
                             message.obj = "Network request failed！";
                             message.what = 1;
@@ -157,7 +155,7 @@ class GSBackupNetWork {
                             return;
                         }
                         Message message = new Message();
-                        message.obj = s;
+                        message.obj = response;
                         message.what = 0;
                         requestHandle.sendMessage(message);
                     }
@@ -207,7 +205,7 @@ class GSBackupNetWork {
                 build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogNetUtils.exception(e);
                         Message message = new Message();
                         message.obj = e.getMessage();
@@ -216,9 +214,9 @@ class GSBackupNetWork {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogNetUtils.d("备用域名，网络请求成功：【" + s + "】");
-                        if (s == null) {
+                    public void onResponse(String response, int id) {
+                        LogNetUtils.d("备用域名，网络请求成功：【" + response + "】");
+                        if (response == null) {
                             Message message = new Message();
                             message.obj = "Network request failed！";
                             message.what = 1;
@@ -226,7 +224,7 @@ class GSBackupNetWork {
                             return;
                         }
                         Message message = new Message();
-                        message.obj = s;
+                        message.obj = response;
                         message.what = 0;
                         requestHandle.sendMessage(message);
                     }
@@ -276,7 +274,7 @@ class GSBackupNetWork {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogNetUtils.exception(e);
                         Message message = new Message();
                         message.obj = e.getMessage();
@@ -285,9 +283,9 @@ class GSBackupNetWork {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogNetUtils.d("备用域名，网络请求成功：【" + s + "】");
-                        if (s == null) {
+                    public void onResponse(String response, int id) {
+                        LogNetUtils.d("备用域名，网络请求成功：【" + response + "】");
+                        if (response == null) {
                             Message message = new Message();
                             message.obj = "Network request failed！";
                             message.what = 1;
@@ -295,7 +293,7 @@ class GSBackupNetWork {
                             return;
                         }
                         Message message = new Message();
-                        message.obj = s;
+                        message.obj = response;
                         message.what = 0;
                         requestHandle.sendMessage(message);
                     }
@@ -353,7 +351,7 @@ class GSBackupNetWork {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogNetUtils.exception(e);
                         Message message = new Message();
                         message.obj = e.getMessage();
@@ -362,9 +360,9 @@ class GSBackupNetWork {
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
-                        LogNetUtils.d("备用域名，网络请求成功：【" + s + "】");
-                        if (s == null) {
+                    public void onResponse(String response, int id) {
+                        LogNetUtils.d("备用域名，网络请求成功：【" + response + "】");
+                        if (response == null) {
                             Message message = new Message();
                             message.obj = "Network request failed！";
                             message.what = 1;
@@ -372,7 +370,7 @@ class GSBackupNetWork {
                             return;
                         }
                         Message message = new Message();
-                        message.obj = s;
+                        message.obj = response;
                         message.what = 0;
                         requestHandle.sendMessage(message);
                     }
