@@ -17,7 +17,7 @@ public class InitUtils extends ParamsUtils {
 
     public InitUtils() {
         initParams = getAssetObject("initServer");
-        GSLogger.i("InitUtils", "initServer，initParams()，GSSDK平台配置信息：\n" + initParams);
+        GSLogger.i(TAG, "initServer，initParams()，GSSDK平台配置信息：\n" + initParams);
     }
 
     private static class SingletonHolder {

@@ -39,7 +39,7 @@ public class OaidHelper {
         // case falls back to Oaid_CN_Helper.
         if (OaidLoader.hasLocalAssetsFile(context, getCertName(context))) {
             Oaid251(context, callback);
-        } else if (OaidLoader.hasLocalSoFile(context, "libsecsdk.so")) {
+        } else if (OaidLoader.hasLocalSoFile(context, OaidLoader.PROVIDER_LIBRARY)) {
             if (context.getApplicationInfo().targetSdkVersion <= Build.VERSION_CODES.R) {
                 try {
                     // Catching Throwable means Errors as well as Exceptions fall back to
