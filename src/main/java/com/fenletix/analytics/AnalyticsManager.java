@@ -308,7 +308,7 @@ public class AnalyticsManager {
                 mDeviceModel = new AnalyticsDeviceModel();
                 // The host is given code 1000 and the device id before the launch event is sent.
                 if (mResultCallBack != null) {
-                    mResultCallBack.Success(1000, mDeviceId);
+                    mResultCallBack.Success(AnalyticsConstant.ANALYTICS_INIT_EVENT_SUCCESS, mDeviceId);
                 }
                 sendLaunchEvent();
             }
@@ -364,7 +364,7 @@ public class AnalyticsManager {
                 mInitEventDBData = "";
             }
             //2、执行数据上报success回调
-            reportSuccess(1001, "", "core");
+            reportSuccess(AnalyticsConstant.ANALYTICS_CORE_EVENT_SUCCESS, "", "core");
         }
 
         @Override
@@ -394,7 +394,7 @@ public class AnalyticsManager {
         @Override
         public void Success(int resultCode, String resultContent, List<String> sessions) {
             //2、执行数据上报success回调
-            reportSuccess(1002, "", "no_core");
+            reportSuccess(AnalyticsConstant.ANALYTICS_NON_CORE_EVENT_SUCCESS, "", "no_core");
             //1、删除数据库数据
             AnalyticsCollection.deleteDBEventData(sessions, "no_core");
         }
@@ -493,7 +493,7 @@ public class AnalyticsManager {
         // Only the launch event (id 100) skips the queue, and only while the network is up; it
         // then returns "0" instead of the addData result. When offline it is queued like any other
         // event.
-        if (eventModel.$event_id.equals(String.valueOf(100))) {
+        if (eventModel.$event_id.equals(String.valueOf(AnalyticsConstant.EVENT_LAUNCH_CODE))) {
             //网络是否有效
             if (AnalyticsUtils.checkNetConnected(getActivity())) {
                 AnalyticsDataModel dataModel = new AnalyticsDataModel();
@@ -624,7 +624,7 @@ public class AnalyticsManager {
         }
 
         AnalyticsEventBaseModel eventModel = new AnalyticsEventBaseModel();
-        eventModel.$event_id = String.valueOf(100);
+        eventModel.$event_id = String.valueOf(AnalyticsConstant.EVENT_LAUNCH_CODE);
         eventModel.$start_time = String.valueOf(System.currentTimeMillis());
         //log_id生成方式
         eventModel.$log_id = String.format("%s_%s_%s_%s", mAppId, mDeviceId, mKernBootTime, getAutoIncreaseId());

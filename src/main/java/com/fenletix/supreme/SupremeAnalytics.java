@@ -10,6 +10,7 @@ import com.gs.sdk.params.UTResult;
 import com.gs.sdk.plugin.GSAction;
 import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.utils.GSActivityUtils;
+import com.fenletix.analytics.AnalyticsConstant;
 import com.fenletix.analytics.AnalyticsManager;
 import com.fenletix.analytics.IEventResultCallback;
 import com.fenletix.core.util.GSUtils;
@@ -87,9 +88,9 @@ public class SupremeAnalytics extends GSAnalyticsAdapter {
             @Override
             public void Success(int code, String message) {
                 GSLogger.d(TAG, "SupremeAnalytics" + " , resultcallback,Success , code: " + code + " ,  message: " + message);
-                // Only code 1000 is treated as a completed init, and its message carries the
-                // device ID; other success codes are only logged.
-                if(code == 1000){
+                // Only ANALYTICS_INIT_EVENT_SUCCESS is treated as a completed init, and its message
+                // carries the device ID; other success codes are only logged.
+                if(code == AnalyticsConstant.ANALYTICS_INIT_EVENT_SUCCESS){
                     GSLogger.d(TAG, "SupremeAnalytics" + " , 初始化成功，设备号ID: " + message);
                     GSAction.getInstance().sendPending();
                 }
@@ -215,15 +216,15 @@ public class SupremeAnalytics extends GSAnalyticsAdapter {
         if (event.equals("PreGameInvite")) {
             // The value must be a JSON object here, and step_id and step_name, when present, must
             // be strings or the casts throw.
-            Map map123 = JSON.parseObject(value,Map.class);
-            Map<String, String> newbirdEventMap = getUserInfoMap("");
-            GSLogger.d(TAG, "新手引导事件：" + "step_id: "+(String)map123.get("step_id")+ ", step_name: "+(String)map123.get("step_name"));
-            if(map123.containsKey("step_id")){
-                newbirdEventMap.put("step_id", (String)map123.get("step_id") );
-            }if(map123.containsKey("step_name")){
-                newbirdEventMap.put("step_name", (String)map123.get("step_name"));
+            Map guideMap = JSON.parseObject(value,Map.class);
+            Map<String, String> guideEventMap = getUserInfoMap("");
+            GSLogger.d(TAG, "新手引导事件：" + "step_id: "+(String)guideMap.get("step_id")+ ", step_name: "+(String)guideMap.get("step_name"));
+            if(guideMap.containsKey("step_id")){
+                guideEventMap.put("step_id", (String)guideMap.get("step_id") );
+            }if(guideMap.containsKey("step_name")){
+                guideEventMap.put("step_name", (String)guideMap.get("step_name"));
             }
-            AnalyticsManager.getInstance().sendNoviceGuideEvent(newbirdEventMap);
+            AnalyticsManager.getInstance().sendNoviceGuideEvent(guideEventMap);
         } else if (event.equals("enterGame")) {
             // enterGame calls login() with an empty value, which has no "sdk_login" key, so it is
             // always sent as a role login.

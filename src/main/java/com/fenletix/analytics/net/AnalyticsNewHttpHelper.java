@@ -14,6 +14,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okio.Buffer;
 import com.fenletix.analytics.AnalyticsCollection;
+import com.fenletix.analytics.AnalyticsConstant;
 import com.fenletix.analytics.AnalyticsManager;
 import com.fenletix.analytics.EventNetResultCallBack;
 import com.fenletix.analytics.model.AnalyticsEventResultModel;
@@ -93,13 +94,13 @@ public class AnalyticsNewHttpHelper {
                 if (e instanceof SocketTimeoutException) {
                     Log.d("GSAnalyticsSdk", "request failed,net time out");
                     if (callBack != null) {
-                        callBack.Failed(2004, "connect time out exception");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CONNECTION_TIMEOUT_CODE, "connect time out exception");
                     }
                     createEventResultData(type, requestTime, e.getMessage(), url, sessions.size(), 1, isCreate199, System.currentTimeMillis());
                 } else {
                     Log.d("GSAnalyticsSdk", "request failed,net error");
                     if (callBack != null) {
-                        callBack.Failed(2002, "net response code error");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CONNECTION_FAILED_CODE, "net response code error");
                     }
                     createEventResultData(type, requestTime, e.getMessage(), url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
@@ -118,12 +119,12 @@ public class AnalyticsNewHttpHelper {
                     // with the "result" field of the JSON reply.
                     createEventResultData(type, requestTime, result, url, sessions.size(), 0, isCreate199, System.currentTimeMillis());
                     if (callBack != null) {
-                        callBack.Success(2000, result, sessions);
+                        callBack.Success(AnalyticsConstant.ANALYTICS_NET_SUCCESS_CODE, result, sessions);
                     }
                 } else {
                     AnalyticsUtils.showDLog(true, "request failed,net code=" + code);
                     if (callBack != null) {
-                        callBack.Failed(2001, "net response code error");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CODE_ERROR_CODE, "net response code error");
                     }
                     createEventResultData(type, requestTime, "request failed,net code=" + code, url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
@@ -153,13 +154,13 @@ public class AnalyticsNewHttpHelper {
                 if (e instanceof SocketTimeoutException) {
                     Log.d("GSAnalyticsSdk", "request failed,net time out");
                     if (callBack != null) {
-                        callBack.Failed(2004, "connect time out exception");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CONNECTION_TIMEOUT_CODE, "connect time out exception");
                     }
                     createEventResultData(type, requestTime, e.getMessage(), url, sessions.size(), 1, isCreate199, System.currentTimeMillis());
                 } else {
                     Log.d("GSAnalyticsSdk", "request failed,net error");
                     if (callBack != null) {
-                        callBack.Failed(2002, "net response code error");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CONNECTION_FAILED_CODE, "net response code error");
                     }
                     createEventResultData(type, requestTime, e.getMessage(), url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
@@ -175,12 +176,12 @@ public class AnalyticsNewHttpHelper {
                     Log.d("GSAnalyticsSdk", "request success" + result);
                     createEventResultData(type, requestTime, result, url, sessions.size(), 0, isCreate199, System.currentTimeMillis());
                     if (callBack != null) {
-                        callBack.Success(2000, result, sessions);
+                        callBack.Success(AnalyticsConstant.ANALYTICS_NET_SUCCESS_CODE, result, sessions);
                     }
                 } else {
                     AnalyticsUtils.showDLog(true, "request failed,net code=" + code);
                     if (callBack != null) {
-                        callBack.Failed(2001, "net response code error");
+                        callBack.Failed(AnalyticsConstant.ANALYTICS_NET_CODE_ERROR_CODE, "net response code error");
                     }
                     createEventResultData(type, requestTime, "request failed,net code=" + code, url, sessions.size(), 3, isCreate199, System.currentTimeMillis());
                 }
@@ -312,7 +313,7 @@ public class AnalyticsNewHttpHelper {
         model.$app_id = PackUtils.getInstance().getAppId();
         model.$os_type = "android";
         model.$report_network = EnvPool.getInstance().getStringEnv("net_type", "");
-        model.$event_id = String.valueOf(199);
+        model.$event_id = String.valueOf(AnalyticsConstant.EVENT_RESULT_CODE);
         model.$request_device = EnvPool.getInstance().getStringEnv("device_id", "");
         model.$log_id = "";
         // Counted after the response arrives, so it reflects the queue at that point.
