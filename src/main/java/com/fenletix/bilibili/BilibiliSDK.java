@@ -11,6 +11,7 @@ import com.bsgamesdk.android.callbacklistener.InitCallbackListener;
 import com.bsgamesdk.android.callbacklistener.OrderCallbackListener;
 import com.gs.sdk.ActivityCallbackAdapter;
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.params.PayParams;
 import com.gs.sdk.params.RoleParams;
 import com.gs.sdk.params.UTResult;
@@ -60,7 +61,7 @@ public class BilibiliSDK {
 		if (!sdkParams.contains("gs_bilibili_app_id")) {
 			GSLogger.d(TAG, "gs_bilibili_app_id not found");
 			FENLETIX.getInstance()
-					.onFailListenerResult(19, "method_init", "初始化失败:参数缺失");
+					.onFailListenerResult(GSCode.INIT_FAILED, "method_init", "初始化失败:参数缺失");
 			return;
 		}
 		merchant_id = sdkParams.getString("gs_bilibili_merchant_id","");
@@ -79,7 +80,7 @@ public class BilibiliSDK {
 						public void onSuccess() {
 							GSLogger.d(TAG, " init onSuccess");
 							FENLETIX.getInstance().onSuccessListenerResult(
-											18,
+											GSCode.INIT_SUCCESS,
 											"method_init", "初始化成功");
 						}
 	
@@ -87,7 +88,7 @@ public class BilibiliSDK {
 						public void onFailed() {
 							GSLogger.d(TAG, " init onFailed");
 							FENLETIX.getInstance().onFailListenerResult(
-											19, "method_init",
+											GSCode.INIT_FAILED, "method_init",
 											"初始化失败");
 						}
 					},
@@ -103,7 +104,7 @@ public class BilibiliSDK {
 					});
 		} catch (Exception e) {
 			LogUtils.d("init  end： "+ e.getMessage());
-			FENLETIX.getInstance().onFailListenerResult(19, "method_init", "初始化失败");
+			FENLETIX.getInstance().onFailListenerResult(GSCode.INIT_FAILED, "method_init", "初始化失败");
 			return;
 		}
 		
@@ -113,7 +114,7 @@ public class BilibiliSDK {
 			public void onAccountInvalid() {
 				GSLogger.d(TAG, " 账号已登出 ");
 				// Resets hasInitDC so the next login can start the heartbeat again.
-				FENLETIX.getInstance().onSuccessListenerResult(4, "method_logout", "账号已登出");
+				FENLETIX.getInstance().onSuccessListenerResult(GSCode.LOGOUT_SUCCESS, "method_logout", "账号已登出");
 				gameSdk.stopHeart(FENLETIX.getInstance().getContext());
 				hasInitDC = false;
 			}
@@ -152,14 +153,14 @@ public class BilibiliSDK {
 			public void onError(BSGameSdkError error) {
 				GSLogger.d(TAG, 
 						"login  onErrorErrorCode : " + error.getErrorCode() + "ErrorMessage : " + error.getErrorMessage());
-				FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
+				FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", error.getErrorMessage());
 			}
 
 			@Override
 			public void onFailed(BSGameSdkError error) {
 				GSLogger.d(TAG, 
 						"login  onFailedErrorCode : " + error.getErrorCode() + "ErrorMessage : " + error.getErrorMessage());
-				FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
+				FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", error.getErrorMessage());
 			}
 
 			@Override
@@ -185,23 +186,23 @@ public class BilibiliSDK {
 							extensionJson.put("realNameStatus",isRealNameAuth ? String.valueOf(1) : String.valueOf(0));
 							extensionJson.put("isAdult",isRealNameAuth ? String.valueOf(1) : String.valueOf(0));
 							extensionJson.put("userAge",isRealNameAuth ? String.valueOf(20) : String.valueOf(0));
-							FENLETIX.getInstance().onSuccessListenerResult(0, "method_auth_user",
+							FENLETIX.getInstance().onSuccessListenerResult(GSCode.LOGIN_SUCCESS, "method_auth_user",
 									extensionJson.toString());
 						}
 						@Override
 						public void onError(BSGameSdkError error) {
-							FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
+							FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", error.getErrorMessage());
 						}
 
 						@Override
 						public void onFailed(BSGameSdkError error) {
-							FENLETIX.getInstance().onFailListenerResult(1, "method_login", error.getErrorMessage());
+							FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", error.getErrorMessage());
 						}
 
 					});
 				} catch (Throwable th) {
 					LogUtils.e(th);
-					FENLETIX.getInstance().onFailListenerResult(1, "method_login", th.getMessage());
+					FENLETIX.getInstance().onFailListenerResult(GSCode.LOGIN_FAILED, "method_login", th.getMessage());
 				}
 			}
 		});
@@ -230,20 +231,20 @@ public class BilibiliSDK {
 			public void onError(BSGameSdkError error) {
 				GSLogger.d(TAG, 
 						"logout  onErrorErrorCode : " + error.getErrorCode() + "ErrorMessage : " + error.getErrorMessage());
-				FENLETIX.getInstance().onFailListenerResult(5, "method_logout", error.getErrorMessage());
+				FENLETIX.getInstance().onFailListenerResult(GSCode.LOGOUT_FAILED, "method_logout", error.getErrorMessage());
 			}
 
 			@Override
 			public void onFailed(BSGameSdkError error) {
 				GSLogger.d(TAG, 
 						"logout  onFailedErrorCode : " + error.getErrorCode() + "ErrorMessage : " + error.getErrorMessage());
-				FENLETIX.getInstance().onFailListenerResult(5, "method_logout", error.getErrorMessage());
+				FENLETIX.getInstance().onFailListenerResult(GSCode.LOGOUT_FAILED, "method_logout", error.getErrorMessage());
 			}
 
 			@Override
 			public void onSuccess(Bundle data) {
 				GSLogger.d(TAG, " logout onSuccess");
-				FENLETIX.getInstance().onSuccessListenerResult(4, "method_logout", "登出成功");
+				FENLETIX.getInstance().onSuccessListenerResult(GSCode.LOGOUT_SUCCESS, "method_logout", "登出成功");
 				gameSdk.stopHeart(FENLETIX.getInstance().getContext());
 				// Clearing the flag lets a later login start the heartbeat again.
 				hasInitDC = false;
@@ -261,12 +262,11 @@ public class BilibiliSDK {
 		// no order reaches the channel.
 		long uidParams = Long.parseLong(uid);
 		String orderId = payParams.getOrderId();
-		String sign = ordersign;
 		String notifyUrl = payParams.getPayNotifyUrl();
 		String payInfo = "uid: "+uidParams+",userName: "+userName+",nickname: "+roleName+",server_id: "+server_id+
 				",price: "+payParams.getPrice()+",gameMoney: "+1+",out_trade_number:"+orderId+",pruductName: "+
 				payParams.getProductName()+", productDesc: " + payParams.getProductDesc()+", extension: "+payParams.getExtension()+
-				",notify_url: "+notifyUrl+",order_sign: "+sign;
+				",notify_url: "+notifyUrl+",order_sign: "+ordersign;
 		GSLogger.d(TAG, "start  pay： "+payInfo);
 		gameSdk.pay(
 				uidParams,
@@ -280,7 +280,7 @@ public class BilibiliSDK {
 				payParams.getProductDesc(),
 				payParams.getExtension(),
 				notifyUrl,
-				sign,
+				ordersign,
 				new OrderCallbackListener() {
 					@Override
 					public void onError(String orderNo, BSGameSdkError error) {
@@ -288,7 +288,7 @@ public class BilibiliSDK {
 								"start  pay onFailed" + orderNo + "|ErrorCode : " + error.getErrorCode() + "ErrorMessage : "
 										+ error.getErrorMessage());
 						FENLETIX.getInstance()
-								.onFailListenerResult(3, "method_pay", error.getErrorMessage());
+								.onFailListenerResult(GSCode.PAY_FAILED, "method_pay", error.getErrorMessage());
 					}
 					@Override
 					public void onFailed(String orderNo, BSGameSdkError error) {
@@ -296,14 +296,14 @@ public class BilibiliSDK {
 								"start  pay onFailed" + orderNo + "|ErrorCode : " + error.getErrorCode() + "ErrorMessage : "
 										+ error.getErrorMessage());
 						FENLETIX.getInstance()
-								.onFailListenerResult(3, "method_pay", error.getErrorMessage());
+								.onFailListenerResult(GSCode.PAY_FAILED, "method_pay", error.getErrorMessage());
 					}
 
 					@Override
 					public void onSuccess(String orderNo, String result) {
 						GSLogger.d(TAG, "start  pay onSuccess" + orderNo + "|" + result);
 						FENLETIX.getInstance()
-								.onSuccessListenerResult(2, "method_pay", result);
+								.onSuccessListenerResult(GSCode.PAY_SUCCESS, "method_pay", result);
 					}
 				});
 	}
@@ -316,11 +316,11 @@ public class BilibiliSDK {
 	 * Once true, this stays true for the life of the instance, logout included. As a result, the
 	 * zone is notified at most once.
 	 */
-	boolean callBoolean = false;
+	boolean hasNotifiedZone = false;
 
 	public void eventLogin(RoleParams params) {
-		if (!callBoolean) {
-			callBoolean = true;
+		if (!hasNotifiedZone) {
+			hasNotifiedZone = true;
 			GSLogger.d(TAG, "start eventLogin notifyZone: " + params.getRoleID()+"---"+params.getRoleName());
 			gameSdk.notifyZone(server_id, "bilibili区", params.getRoleID(), params.getRoleName());
 		}
@@ -339,7 +339,7 @@ public class BilibiliSDK {
 			@Override
 			public void onExit() {
 				gameSdk.stopHeart(FENLETIX.getInstance().getContext());
-				FENLETIX.getInstance().onSuccessListenerResult(8, "method_exit",
+				FENLETIX.getInstance().onSuccessListenerResult(GSCode.EXIT_SUCCESS, "method_exit",
 						"退出成功");
 				LogUtils.d("exit stop");
 			}

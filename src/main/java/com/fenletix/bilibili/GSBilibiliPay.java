@@ -28,13 +28,13 @@ public class GSBilibiliPay implements IPay {
 
 	@Override
 	public void pay(PayParams params) {
-		String orderSingStr = params.getServerExtension();
+		String orderSignStr = params.getServerExtension();
 		// 解析失败时直接使用原始扩展信息作为签名
-		String order_sign = orderSingStr;
+		String order_sign = orderSignStr;
 		// A notifyurl field overrides the notify URL. When the JSON parses but has no ordersign
 		// field, the sign becomes "".
 		try {
-			JSONObject jsonObject = new JSONObject(orderSingStr);
+			JSONObject jsonObject = new JSONObject(orderSignStr);
 			if (jsonObject.has("notifyurl")){
 				params.setPayNotifyUrl(jsonObject.getString("notifyurl"));
 			}

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.IApplicationListener;
 import com.gs.sdk.base.ISDKListener;
 import com.fenletix.confidentiality.agreement.utils.AgreementUtils;
@@ -57,10 +58,10 @@ public class AgreementApplication implements IApplicationListener {
         });
         FENLETIX.getInstance().setSDKListener(new ISDKListener() {
             @Override
-            public void onSuccess(int code, String method, Object o) {
-                // Only code 18 for "method_init" triggers the checks, and checkActionInfo runs
+            public void onSuccess(int code, String method, Object data) {
+                // Only INIT_SUCCESS for "method_init" triggers the checks, and checkActionInfo runs
                 // before requestService; other success callbacks and all failures are ignored.
-                if (code == 18 && method.equals("method_init")) {
+                if (code == GSCode.INIT_SUCCESS && method.equals("method_init")) {
                     //sdk初始化成功
                     AgreementUtils.getInstance().checkActionInfo();
                     AgreementUtils.getInstance().requestService();
@@ -68,7 +69,7 @@ public class AgreementApplication implements IApplicationListener {
             }
 
             @Override
-            public void onFaile(int i, String s, String s1) {
+            public void onFaile(int code, String method, String error) {
 
             }
         });

@@ -1,6 +1,7 @@
 package com.fenletix.confidentiality.agreement;
 
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.plugin.api.IAgreement;
 import com.gs.sdk.utils.Arrays;
 import com.gs.sdk.utils.GSActivityUtils;
@@ -33,8 +34,8 @@ public class AgreementCommponent implements IAgreement {
     @Override
     public void openAgreement() {
         if (getAgreementState()) {//直接返回隐私协议被同意
-            // Reports success code 29 at once, so no dialog is shown after acceptance.
-            FENLETIX.getInstance().onSuccessListenerResult(29, "method_agreement", "隐私协议被同意");
+            // Reports AGREEMENT_ACCEPT at once, so no dialog is shown after acceptance.
+            FENLETIX.getInstance().onSuccessListenerResult(GSCode.AGREEMENT_ACCEPT, "method_agreement", "隐私协议被同意");
             return;
         }
         // Built on the current top activity; this path passes false to setAgreement, while

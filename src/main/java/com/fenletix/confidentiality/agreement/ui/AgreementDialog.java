@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.ResourceUtils;
 import com.fenletix.confidentiality.agreement.modle.Agreement;
@@ -317,7 +318,7 @@ public class AgreementDialog extends Dialog {
                         mActivity.finish();
                     } else {
                         FENLETIX.getInstance().onSuccessListenerResult(
-                                29, "method_agreement", "隐私协议被同意");
+                                GSCode.AGREEMENT_ACCEPT, "method_agreement", "隐私协议被同意");
                     }
                 }
             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gs.sdk.FENLETIX;
+import com.gs.sdk.GSCode;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.ResourceUtils;
 import com.fenletix.confidentiality.agreement.utils.AgreementUtils;
@@ -124,7 +125,7 @@ public class ConfidentialityAgreementDialog extends Dialog {
                     mActivity.finish();
                 } else {
                     FENLETIX.getInstance().onSuccessListenerResult(
-                            29, "method_agreement", "隐私协议被同意");
+                            GSCode.AGREEMENT_ACCEPT, "method_agreement", "隐私协议被同意");
                 }
             }
         });

@@ -202,11 +202,11 @@ public class AgreementUtils {
             }else{
                 jsonArray = JSON.parseArray(jsonString);
             }
-            Map<String, Object> map1 = getAppInfo(map);
+            Map<String, Object> appInfo = getAppInfo(map);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("eventName", event_type);
             jsonObject.put("startTime", System.currentTimeMillis());
-            jsonObject.put("map", JSON.toJSONString(map1));
+            jsonObject.put("map", JSON.toJSONString(appInfo));
             jsonArray.add(jsonObject);
             SpUtils.getInstance().saveStringWithApply(GSUtils.getInstance().getApplication(), "confidentiality_agreement_sp_name", "agreement_action_info", jsonArray.toString());
         } catch (Exception e) {
@@ -246,21 +246,20 @@ public class AgreementUtils {
      * caller set.
      */
     private Map<String, Object> getAppInfo(Map<String, Object> map) {
-        Map<String, Object> map1 = map;
-        if(map1==null){
-            map1 = new HashMap<>();
+        if(map==null){
+            map = new HashMap<>();
         }
-        map1.put("app_id", PackUtils.getInstance().getCommonAppId());
-        map1.put("channel", PackUtils.getInstance().getSDKParams().getString("GS_Store_Channel", ""));
-        map1.put("cpsid", EnvUtils.getInstance().getStringFromEnv("cpsid", ""));
-        map1.put("app_version", EnvUtils.getInstance().getStringFromEnv("app_version", ""));
-        map1.put("app_version_code", EnvUtils.getInstance().getStringFromEnv("app_version_code",""));
-        map1.put("app_package_name", EnvUtils.getInstance().getStringFromEnv("app_package_name",""));
-        map1.put("language", EnvUtils.getInstance().getStringFromEnv("language",""));
-        map1.put("country", EnvUtils.getInstance().getStringFromEnv("country",""));
-        map1.put("uuid", EnvUtils.getInstance().getStringFromEnv("sdk_uuid", ""));
-        LogUtils.d("agreement params map : " + JSON.toJSONString(map1));
-        return map1;
+        map.put("app_id", PackUtils.getInstance().getCommonAppId());
+        map.put("channel", PackUtils.getInstance().getSDKParams().getString("GS_Store_Channel", ""));
+        map.put("cpsid", EnvUtils.getInstance().getStringFromEnv("cpsid", ""));
+        map.put("app_version", EnvUtils.getInstance().getStringFromEnv("app_version", ""));
+        map.put("app_version_code", EnvUtils.getInstance().getStringFromEnv("app_version_code",""));
+        map.put("app_package_name", EnvUtils.getInstance().getStringFromEnv("app_package_name",""));
+        map.put("language", EnvUtils.getInstance().getStringFromEnv("language",""));
+        map.put("country", EnvUtils.getInstance().getStringFromEnv("country",""));
+        map.put("uuid", EnvUtils.getInstance().getStringFromEnv("sdk_uuid", ""));
+        LogUtils.d("agreement params map : " + JSON.toJSONString(map));
+        return map;
     }
     /**
      * 检测【隐私协议】的行为日志
