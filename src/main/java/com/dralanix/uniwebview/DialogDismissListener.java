@@ -6,7 +6,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     /**
      * Holds no state, so a single shared instance is reused for every dialog button.
      */
-    public static final DialogDismissListener INSTANCE;
+    public static final DialogDismissListener INSTANCE = new DialogDismissListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
@@ -14,10 +14,5 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     private DialogDismissListener() {
-    }
-
-    static {
-        DialogDismissListener instance = new DialogDismissListener();
-        INSTANCE = instance;
     }
 }

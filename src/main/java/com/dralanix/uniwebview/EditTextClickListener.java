@@ -19,7 +19,7 @@ public final class EditTextClickListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        InputDialog.handleInputClick(this.input, this.target, this.parent, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        InputDialog.handleInputClick(this.input, this.target, this.parent, dialog, which);
     }
 }

@@ -30,7 +30,7 @@ public final class HttpAuthCredentialListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ViewClient.handleHttpAuthCredentialClick(this.usernameInput, this.passwordInput, this.helper, this.host, this.realm, this.webView, this.handler, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ViewClient.handleHttpAuthCredentialClick(this.usernameInput, this.passwordInput, this.helper, this.host, this.realm, this.webView, this.handler, dialog, which);
     }
 }

@@ -15,7 +15,7 @@ public final class HttpAuthProceedListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ViewClient.handleHttpAuthClick(this.handler, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ViewClient.handleHttpAuthClick(this.handler, dialog, which);
     }
 }

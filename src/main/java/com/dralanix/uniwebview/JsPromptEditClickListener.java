@@ -18,7 +18,7 @@ public final class JsPromptEditClickListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handleJsPromptInputClick(this.input, this.result, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handleJsPromptInputClick(this.input, this.result, dialog, which);
     }
 }

@@ -14,7 +14,7 @@ public final class JsPromptPositiveClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handleJsPromptClick(this.result, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handleJsPromptClick(this.result, dialog, which);
     }
 }

@@ -14,7 +14,7 @@ public final class JsResultNegativeClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handleJsResultNegativeClick(this.result, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handleJsResultNegativeClick(this.result, dialog, which);
     }
 }

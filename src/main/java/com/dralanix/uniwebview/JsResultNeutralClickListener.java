@@ -14,7 +14,7 @@ public final class JsResultNeutralClickListener implements DialogInterface.OnCli
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handleJsResultNeutralClick(this.result, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handleJsResultNeutralClick(this.result, dialog, which);
     }
 }

@@ -14,7 +14,7 @@ public final class JsResultPositiveClickListener implements DialogInterface.OnCl
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handleJsResultPositiveClick(this.result, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handleJsResultPositiveClick(this.result, dialog, which);
     }
 }

@@ -7,7 +7,7 @@ public final class LongClickListener implements View.OnLongClickListener {
      * Holds no state, so one shared instance serves every view; true from the handler consumes the
      * long press.
      */
-    public static final LongClickListener INSTANCE;
+    public static final LongClickListener INSTANCE = new LongClickListener();
 
     @Override
     public final boolean onLongClick(View view) {
@@ -15,10 +15,5 @@ public final class LongClickListener implements View.OnLongClickListener {
     }
 
     private LongClickListener() {
-    }
-
-    static {
-        LongClickListener instance = new LongClickListener();
-        INSTANCE = instance;
     }
 }

@@ -14,7 +14,7 @@ public final class PermissionDenyListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handlePermissionDenyClick(this.request, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handlePermissionDenyClick(this.request, dialog, which);
     }
 }

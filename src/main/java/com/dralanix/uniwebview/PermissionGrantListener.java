@@ -17,7 +17,7 @@ public final class PermissionGrantListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
-        ChromeClient.handlePermissionGrantClick(this.request, this.resources, dialog, i);
+    public final void onClick(DialogInterface dialog, int which) {
+        ChromeClient.handlePermissionGrantClick(this.request, this.resources, dialog, which);
     }
 }

@@ -2,11 +2,11 @@ package com.dralanix.uniwebview;
 
 import android.webkit.ValueCallback;
 
-public final class ScriptResultCallbackB implements ValueCallback {
+public final class ScriptCallbackResultCallback implements ValueCallback {
     public final String name;
     public final WebViewCore owner;
 
-    public ScriptResultCallbackB(String name, WebViewCore owner) {
+    public ScriptCallbackResultCallback(String name, WebViewCore owner) {
         this.name = name;
         this.owner = owner;
     }
