@@ -34,7 +34,7 @@ public class YokaVerificationCodeInputView extends LinearLayout {
     /**
      * Delete, when pressed, removes the last digit; other keys go on to the edit text.
      */
-    boolean _lambda$initEdittext$0$YokaVerificationCodeInputView(View view, int keyCode, KeyEvent event) {
+    boolean handleEditTextKey(View view, int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_DEL) {
             return false;
         }
@@ -50,7 +50,7 @@ public class YokaVerificationCodeInputView extends LinearLayout {
     /**
      * The cursor animation's value at fraction between two numbers.
      */
-    static Object _lambda$setCursorView$1(float fraction, Object startValue, Object endValue) {
+    static Object evaluateCursor(float fraction, Object startValue, Object endValue) {
         float start = ((Number) startValue).floatValue();
         float value = start + fraction * (((Number) endValue).floatValue() - start);
         if (startValue instanceof Integer && endValue instanceof Integer) {

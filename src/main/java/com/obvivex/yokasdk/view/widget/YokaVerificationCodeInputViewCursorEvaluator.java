@@ -16,6 +16,6 @@ public final class YokaVerificationCodeInputViewCursorEvaluator implements TypeE
     public final Object evaluate(float fraction, Object startValue, Object endValue) {
         // All interpolation is delegated to the view's static method, and this class adds no
         // checks of its own.
-        return YokaVerificationCodeInputView._lambda$setCursorView$1(fraction, startValue, endValue);
+        return YokaVerificationCodeInputView.evaluateCursor(fraction, startValue, endValue);
     }
 }
