@@ -68,7 +68,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
     private ObjectAnimator rotateAnimator;
 
     private ViewGroup content = null;
-    private int errorCode = -8;
+    private int errorCode = WebViewClient.ERROR_TIMEOUT;
     private final long TIME_OUT = 10000;
 
     final Handler handler = new Handler(Looper.getMainLooper());
@@ -78,8 +78,8 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             if (mBridgeWebView.getProgress() < 100) {
                 LoadingDialog.getInstance(BridgeActivity.this).dismiss();
                 if (Objects.equals(mBridgeWebView.getUrl(), getUrl())) {
-                    errorCode = -8;
-                    WebParentLayout mWebParentLayout = (WebParentLayout) mGSWeb.getWebCreator().getWebParentLayout();
+                    errorCode = WebViewClient.ERROR_TIMEOUT;
+                    WebParentLayout mWebParentLayout = mGSWeb.getWebCreator().getWebParentLayout();
                     mWebParentLayout.showPageMainFrameError(errorCode, "", mBridgeWebView.getUrl());
                 }
             }
@@ -127,7 +127,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
 
     @Override
     protected ViewGroup getGSWebParent() {
-        content = (ViewGroup) findViewById(R.id.container);
+        content = findViewById(R.id.container);
         return content;
     }
 
@@ -184,7 +184,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
         super.onCreate(savedInstanceState);
 
         // 指定使用刘海屏的区域
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -224,7 +224,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
         flag |= View.SYSTEM_UI_FLAG_FULLSCREEN; // hide status bar
         flag |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.getDecorView().setSystemUiVisibility(flag);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.setStatusBarColor(Color.TRANSPARENT);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -370,7 +370,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     String url = request.getUrl().toString();
                     if (url.startsWith("jkos://")) {
                         if (lookup(url)) {
@@ -451,7 +451,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
         // 设置显示新隐藏样式标题
         layoutMenu.setVisibility(View.VISIBLE);
 
-        closeView = (ImageView) findViewById(R.id.closeView);
+        closeView = findViewById(R.id.closeView);
         closeView.setColorFilter(Color.WHITE);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -463,7 +463,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             }
         });
 
-        leftView = (ImageView) findViewById(R.id.leftView);
+        leftView = findViewById(R.id.leftView);
         leftView.setColorFilter(Color.WHITE);
         leftView.setOnClickListener(v -> {
             if (!mGSWeb.back()) {
@@ -474,7 +474,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             }
         });
 
-        rightView = (ImageView) findViewById(R.id.rightView);
+        rightView = findViewById(R.id.rightView);
         rightView.setColorFilter(Color.WHITE);
         rightView.setOnClickListener(v -> {
             if (mGSWeb.getWebCreator().getWebView().canGoForward()) {
@@ -482,7 +482,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
             }
         });
 
-        refreshView = (ImageView) findViewById(R.id.refreshView);
+        refreshView = findViewById(R.id.refreshView);
         refreshView.setColorFilter(Color.WHITE);
         refreshView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -524,9 +524,9 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
         // 设置显示新隐藏样式标题
         layoutMenuWithTitle.setVisibility(View.VISIBLE);
 
-        backView = (ImageView) findViewById(R.id.backView);
-        rightCloseView = (ImageView) findViewById(R.id.rightCloseView);
-        titleView = (TextView) findViewById(R.id.titleView);
+        backView = findViewById(R.id.backView);
+        rightCloseView = findViewById(R.id.rightCloseView);
+        titleView = findViewById(R.id.titleView);
         titleView.setText(webViewTitle);
 
         backView.setOnClickListener(v -> {
@@ -586,7 +586,7 @@ public class BridgeActivity extends BaseGSWebActivity implements IAction {
     public void hideActionBar() {
         layoutMenu = findViewById(R.id.layout_menu);
         layoutMenuWithTitle = findViewById(R.id.layout_menu_with_title);
-        translate_closeView = (ImageView) findViewById(R.id.translate_closeView);
+        translate_closeView = findViewById(R.id.translate_closeView);
         layoutMenu.setVisibility(View.GONE);
         layoutMenuWithTitle.setVisibility(View.GONE);
         translate_closeView.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class AnnouncementImageFragment extends Fragment implements View.OnClickL
 
         progressDialog = new LoadProgressDialog(getContext(), false);
 
-        imageView = (GSOvalImageView) rootView.findViewById(ResourceUtil.getId(getContext(), "iv_gs_announcement_image"));
+        imageView = rootView.findViewById(ResourceUtil.getId(getContext(), "iv_gs_announcement_image"));
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         imageView.setRadius(DensityUtil.dip2px(getContext(), 12.0F));
         imageView.setOnClickListener(this);

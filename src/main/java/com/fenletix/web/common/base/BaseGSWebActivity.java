@@ -43,7 +43,7 @@ public abstract class BaseGSWebActivity extends Activity {
     }
 
     protected ViewGroup getGSWebParent() {
-        return (ViewGroup) findViewById(android.R.id.content);
+        return findViewById(android.R.id.content);
     }
 
     protected WebView getWebView() {
