@@ -210,14 +210,11 @@ public class EnvUtils {
 
     void getNetworkAndBatteryInfo(Context context) {
         //电池容量
-        String battery = SysDeviceUtils.getBatteryCapacity(context)[0];
-        EnvPool.getInstance().setEnvInfo("battery", battery);
+        EnvPool.getInstance().setEnvInfo("battery", SysDeviceUtils.getBatteryCapacity(context)[0]);
         //电池状态
-        String batteryState = SysDeviceUtils.getBatteryCapacity(context)[1];
-        EnvPool.getInstance().setEnvInfo("battery_state", batteryState);
+        EnvPool.getInstance().setEnvInfo("battery_state", SysDeviceUtils.getBatteryCapacity(context)[1]);
         //电池使用剩余时间
-        String batteryUseTimes = SysDeviceUtils.getBatteryCapacity(context)[3];
-        EnvPool.getInstance().setEnvInfo("battery_use_times", batteryUseTimes);
+        EnvPool.getInstance().setEnvInfo("battery_use_times", SysDeviceUtils.getBatteryCapacity(context)[3]);
         //网络状态
         BaseDeviceUtils.getNetworkType(context, new AsynchronousCallback() {
             @Override
@@ -236,17 +233,13 @@ public class EnvUtils {
      */
     void refreshAsyncDataInfo(Context context, RefreshCallback refreshCallback) {
         //电池容量
-        String battery = SysDeviceUtils.getBatteryCapacity(context)[0];
-        EnvPool.getInstance().setEnvInfo("battery", battery);
+        EnvPool.getInstance().setEnvInfo("battery", SysDeviceUtils.getBatteryCapacity(context)[0]);
         //电池状态
-        String batteryState = SysDeviceUtils.getBatteryCapacity(context)[1];
-        EnvPool.getInstance().setEnvInfo("battery_state", batteryState);
+        EnvPool.getInstance().setEnvInfo("battery_state", SysDeviceUtils.getBatteryCapacity(context)[1]);
         //电池使用剩余时间
-        String batteryUseTimes = SysDeviceUtils.getBatteryCapacity(context)[3];
-        EnvPool.getInstance().setEnvInfo("battery_use_times", batteryUseTimes);
+        EnvPool.getInstance().setEnvInfo("battery_use_times", SysDeviceUtils.getBatteryCapacity(context)[3]);
         //vpn状态
-        String vpn = SysDeviceUtils.isVPNConnected(context);
-        EnvPool.getInstance().setEnvInfo("vpn", vpn);
+        EnvPool.getInstance().setEnvInfo("vpn", SysDeviceUtils.isVPNConnected(context));
         //网络状态
         BaseDeviceUtils.getNetworkType(context, new AsynchronousCallback() {
             @Override
@@ -376,14 +369,11 @@ public class EnvUtils {
         //是否支持ASTC
         EnvPool.getInstance().setEnvInfo("astc_support", SysDeviceUtils.isASTCSupported(context));
         //电池容量
-        String battery = SysDeviceUtils.getBatteryCapacity(context)[0];
-        EnvPool.getInstance().setEnvInfo("battery", battery);
+        EnvPool.getInstance().setEnvInfo("battery", SysDeviceUtils.getBatteryCapacity(context)[0]);
         //电池状态
-        String batteryState = SysDeviceUtils.getBatteryCapacity(context)[1];
-        EnvPool.getInstance().setEnvInfo("battery_state", batteryState);
+        EnvPool.getInstance().setEnvInfo("battery_state", SysDeviceUtils.getBatteryCapacity(context)[1]);
         //电池使用剩余时间
-        String batteryUseTimes = SysDeviceUtils.getBatteryCapacity(context)[3];
-        EnvPool.getInstance().setEnvInfo("battery_use_times", batteryUseTimes);
+        EnvPool.getInstance().setEnvInfo("battery_use_times", SysDeviceUtils.getBatteryCapacity(context)[3]);
         //当前屏幕亮度
         EnvPool.getInstance().setEnvInfo("bright_ness", SysDeviceUtils.getBrightness(context));
         //开始系统信息收集时间
@@ -437,14 +427,11 @@ public class EnvUtils {
         //使用时长
         EnvPool.getInstance().setEnvInfo("use_times", SysDeviceUtils.getSystemOpenTime());
         //vpn状态
-        String vpn = SysDeviceUtils.isVPNConnected(context);
-        EnvPool.getInstance().setEnvInfo("vpn", vpn);
+        EnvPool.getInstance().setEnvInfo("vpn", SysDeviceUtils.isVPNConnected(context));
         //是否越狱-root
-        String root = SysDeviceUtils.isDeviceRooted();
-        EnvPool.getInstance().setEnvInfo("root", root);
+        EnvPool.getInstance().setEnvInfo("root", SysDeviceUtils.isDeviceRooted());
         //是否xposed
-        String xposed = SysDeviceUtils.isXposed();
-        EnvPool.getInstance().setEnvInfo("xposed", xposed);
+        EnvPool.getInstance().setEnvInfo("xposed", SysDeviceUtils.isXposed());
         EnvPool.getInstance().setEnvInfo("build_id", SysDeviceUtils.getBuildID());
         EnvPool.getInstance().setEnvInfo("installation_time_rand", SysDeviceUtils.getInstallationTimeRand(context));
 
@@ -522,8 +509,7 @@ public class EnvUtils {
         if (refreshCallback == null) {
             return;
         }
-        boolean isExpired = isExpired();
-        if (isExpired) {
+        if (isExpired()) {
             refreshData(context, refreshCallback);
         } else if (refreshCallback != null) {
             refreshCallback.onSuccess();
